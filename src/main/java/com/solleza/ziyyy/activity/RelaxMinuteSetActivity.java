@@ -1,0 +1,166 @@
+package com.solleza.ziyyy.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solleza.ziyyy.R;
+import com.solleza.ziyyy.database.FunctionSet;
+import com.solleza.ziyyy.database.SetViewModel;
+import com.solleza.ziyyy.model.Consant;
+import com.solleza.ziyyy.model.SongDetailData;
+import com.solleza.ziyyy.myinterface.BackDataListener;
+import com.solleza.ziyyy.util.SonglistDataUtil;
+import com.calbevik.common.CApplication;
+import com.calbevik.common.base.BaseActivity;
+
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import kotlin.Unit;
+
+public class RelaxMinuteSetActivity extends BaseActivity {
+    LinearLayout llSong ;
+    LinearLayout llVirbate;
+    TextView tvSongName ;
+    ImageView imgOpen ;
+
+    FunctionSet functionSet;
+    SetViewModel setViewModel;
+    @Override
+    protected void setView() {
+        setBack(R.mipmap.icon_page_back);
+        setTitle("设置",Color.WHITE);
+        setRight("完成", Color.parseColor("#7B75FF"));
+        llSong = (LinearLayout) fvbi(R.id.llSong);
+        llVirbate = (LinearLayout) fvbi(R.id.llVirbate);
+        tvSongName = (TextView) fvbi(R.id.tvSongName);
+        imgOpen = (ImageView) fvbi(R.id.imgOpen);
+        setViewModel = new ViewModelProvider(this).get(SetViewModel.class);
+        setViewModel.getMutableLiveData().observe(this,(functionSet)->{
+            this.functionSet = functionSet;
+            tvSongName.setText(functionSet.getSongName());
+            imgOpen.setImageResource(functionSet.getVibrateOc() ? R.mipmap.icon_dms_timeclose : R.mipmap.icon_dms_timeopen);
+        });
+
+        getDefaultPlayList(new BackDataListener<List<SongDetailData>>() {
+            @Override
+            public void back(List<SongDetailData> data) {
+                if(data.size()> 0){
+                    setViewModel.getSetByType(1,data.get(0));
+                }
+            }
+        });
+
+    }
+
+    @Override
+    protected void onRightClick(View v) {
+        super.onRightClick(v);
+        finish();
+    }
+
+    @Override
+    protected void setData() {
+       refreshUI();
+    }
+    @Override
+    protected void setClick() {
+        llSong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(functionSet != null){
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type",0);
+                    bundle.putInt("sId",functionSet.getId());
+                    toClass(JlSmSongListActivity.class,bundle,7000);
+                }
+            }
+        });
+        llVirbate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(functionSet != null){
+                    boolean vicrbateOc = !functionSet.getVibrateOc();
+                    functionSet.setVibrateOc(vicrbateOc);
+                    setViewModel.insert(functionSet);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 7000){
+            if(data!=null) {
+                SongDetailData songResponse = (SongDetailData) data.getSerializableExtra("data");
+                if (songResponse != null){
+                    functionSet.setSongId(Math.toIntExact(songResponse.getId()));
+                    functionSet.setSongName(songResponse.getName());
+                    functionSet.setSongLabel(TextUtils.isEmpty(songResponse.getLable()) ? "" : songResponse.getLable());
+                    functionSet.setSongUrl(songResponse.getMp3Url());
+                    setViewModel.insert(functionSet);
+                }
+            }
+        }
+    }
+
+
+    void getDefaultPlayList(BackDataListener<List<SongDetailData>> listener){
+        String songType = Consant.HOME_JX_SONGNAME[0];
+        SonglistDataUtil.INSTANCE.getSonglist(mContext, 2, songModels -> {
+            if(songModels != null ){
+                if(!songModels.isEmpty()){
+                    List<SongDetailData> songList = songModels.stream().filter(new Predicate<SongDetailData>() {
+                        @Override
+                        public boolean test(SongDetailData songModel) {
+                            if (songModel == null) return false;
+                            if(TextUtils.isEmpty(songModel.getLable())){
+                                return false;
+                            }
+                            return songModel.getLable().contains(songType);
+                        }
+                    }).collect(Collectors.toList());
+
+                    listener.back(songList);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    protected boolean isShowAd() {
+        return CApplication.getInstance().isShowAd("热启动开屏1");
+    }
+
+    @Override
+    protected String getPlacementId() {
+        return CApplication.getInstance().getPlacementId("热启动开屏1");
+    }
+
+    @Override
+    protected String getScenarioId() {
+        return CApplication.getInstance().getSceneId("热启动开屏1");
+    }
+
+    void refreshUI(){
+
+    }
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_sleepminute_set;
+    }
+}

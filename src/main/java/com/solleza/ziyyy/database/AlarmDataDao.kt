@@ -1,0 +1,18 @@
+package com.solleza.ziyyy.database
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * getOneById returns null when no alarm has that id.
+ */
+interface AlarmDataDao {
+    // 查询所有的数据
+    fun getAllAlarm(): Flow<List<AlarmData>>
+
+    // 增加一条数据
+    suspend fun addOne(set: AlarmData)
+
+    // 查询一条数据
+    suspend fun getOneById(id: Int): AlarmData?
+
+}

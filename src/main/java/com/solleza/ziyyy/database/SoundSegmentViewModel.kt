@@ -1,0 +1,48 @@
+package com.solleza.ziyyy.database
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class SoundSegmentViewModel : ViewModel() {
+
+    /**
+     * Filled with postValue, so quick successive emissions may reach observers only as the latest
+     * list.
+     */
+    val listLiveData = MutableLiveData<List<SoundSegment>>()
+    val queryLiveData = MutableLiveData<List<SoundSegment>>()
+
+    fun insert(sound: SoundSegment) {
+        viewModelScope.launch {
+            DatabaseProvider.getDatabase().soundDao().addOne(sound)
+        }
+    }
+
+    private fun getAll() {
+        viewModelScope.launch {
+            DatabaseProvider.getDatabase().soundDao().getAll()
+                .catch { it.printStackTrace() }
+                .flowOn(Dispatchers.IO)
+                .collect { listLiveData.postValue(it) }
+        }
+    }
+
+    /**
+     * Each call starts another collector that lasts until the ViewModel is cleared, so earlier
+     * session IDs keep posting into queryLiveData too.
+     */
+    fun getBySessionId(sessionId: Long) {
+        viewModelScope.launch {
+            DatabaseProvider.getDatabase().soundDao().getAllBySoundId(sessionId)
+                .catch { it.printStackTrace() }
+                .flowOn(Dispatchers.IO)
+                .collect { queryLiveData.postValue(it) }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.solleza.ziyyy.model
+
+/**
+ * 放松通用模型
+ */
+class HomeJxData(val id: Int)
