@@ -839,10 +839,13 @@ public final class R {
 
     public static final class string {
         public static final int ai_result_test = 0x7f12001b;
+        public static final int app_id = 0x7f120021;
         public static final int home_tab1_txt = 0x7f120087;
         public static final int home_tab2_txt = 0x7f120088;
         public static final int home_tab3_txt = 0x7f120089;
         public static final int home_tab4_txt = 0x7f12008a;
+        public static final int my_weixin_id = 0x7f12010b;
+        public static final int wx_secret = 0x7f12021b;
 
         private string() {}
     }

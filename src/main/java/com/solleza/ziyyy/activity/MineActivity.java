@@ -57,7 +57,7 @@ public class MineActivity extends BaseActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title","用户协议");
-                bundle.putString("url",mContext.getString(R.string.user_server_url));
+                bundle.putString("url",mContext.getString(com.calbevik.common.R.string.user_agreement_url));
                 toClass(WebActivity.class,bundle);
             }
         });
@@ -66,7 +66,7 @@ public class MineActivity extends BaseActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title","隐私政策");
-                bundle.putString("url",mContext.getString(R.string.private_server_url));
+                bundle.putString("url",mContext.getString(com.calbevik.common.R.string.privacy_url));
                 toClass(WebActivity.class,bundle);
             }
         });
@@ -101,7 +101,7 @@ public class MineActivity extends BaseActivity {
             @Override
             public void onResponse(UpdateModel response, int id) {
                 dissmiss();
-                UpdateData data = (UpdateData) new ConvertUtil<>(mContext).convert(response);
+                UpdateData data = (UpdateData) new ConvertUtil<UpdateData>(mContext).convert(response);
 
                 if (data != null){
                     if (data.getIsForce() != null){

@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity {
         QQLoginRo body = new QQLoginRo();
         body.setChannel(CApplication.getInstance().channel);
         body.setAppId(mContext.getString(R.string.app_id));
-        body.setMjName(mContext.getString(R.string.app_name) + CApplication.getInstance().channel);
+        body.setMjName(mContext.getString(com.calbevik.common.R.string.my_app_name) + CApplication.getInstance().channel);
         body.setPackageName(PackageUtils.getPackageName(mContext));
         body.setOaid(CApplication.getInstance().oaid);
         String json = new Gson().toJson(body);
@@ -524,7 +524,7 @@ public class WelcomeActivity extends BaseActivity {
         body.setIphoneName(SystemUtil.getDeviceBrand());
         body.setIphoneNumber(SystemUtil.getSystemModel());
         body.setPackageName(PackageUtils.getPackageName(this));
-        body.setAppName(getString(R.string.app_name));
+        body.setAppName(getString(com.calbevik.common.R.string.my_app_name));
         body.setVersion(2);
         if (CApplication.getInstance().getAliyunDeviceStatus()) {
             body.setIsRisk(1);
@@ -603,7 +603,7 @@ public class WelcomeActivity extends BaseActivity {
                 bundle.putString("placementId", CApplication.getInstance().getPlacementId("\u51b7\u542f\u52a8\u5f00\u5c4f1"));
                 bundle.putString("scenarioId", "");
                 // Where the splash activity goes when it is done.
-                bundle.putString("path", PackageUtils.getPackageName(mContext) + ".activity.MainActivityNew");
+                bundle.putString("path", PackageUtils.getPackageName(mContext) + ".activity.MainActivity");
                 bundle.putInt("type", 1);
                 bundle.putBoolean("isBack", false);
 

@@ -64,7 +64,7 @@ class AlarmBrodcastReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun reRegisterAlarm(context: Context?, data: MutableList<AlarmData>?) {
+    private fun reRegisterAlarm(context: Context?, data: List<AlarmData>?) {
         Log.i("lzz", "reRegisterAlarm >>")
         data?.forEach { alarmData ->
             if (alarmData.isOpen) {

@@ -27,7 +27,7 @@ class SleepReportViewModel : ViewModel() {
             // Errors are only printed and end the flow, so listLiveData keeps its last list.
             DatabaseProvider.getDatabase().sleepReportDao().getAll().catch { it.printStackTrace() }
                 .flowOn(Dispatchers.IO).collect {
-                    listLiveData.postValue(it)
+                    listLiveData.postValue(it.filterNotNull())
                 }
         }
     }

@@ -108,7 +108,7 @@ public class DialogSongList extends BaseDialog<DialogSonglistBinding> {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        mAdapter = new RecycleOneItemAdapter<SongDetailData, ItemSonglistBinding>(getContext(), new RecycleOneItemAdapter.OnelInteface<SongDetailData, ItemSonglistBinding>() {
+        mAdapter = new RecycleOneItemAdapter(getContext(), new RecycleOneItemAdapter.OnelInteface<SongDetailData, ItemSonglistBinding>() {
             @Override
             public List<SongDetailData> getListData() {
                 return mList;
@@ -120,8 +120,8 @@ public class DialogSongList extends BaseDialog<DialogSonglistBinding> {
             }
 
             @Override
-            public void initView(RecycleOneItemAdapter.OneVH<ItemSonglistBinding> holder, int position) {
-                ItemSonglistBinding itemBinding = holder.mBinding;
+            public void initView(RecycleOneItemAdapter.OneVH holder, int position) {
+                ItemSonglistBinding itemBinding = (ItemSonglistBinding) holder.mBinding;
                 SongDetailData data = mList.get(position);
                 itemBinding.tvSongName.setText(data.getName());
                 // Re-read on every bind, so the highlight follows whichever track the service

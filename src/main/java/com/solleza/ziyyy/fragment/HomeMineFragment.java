@@ -150,7 +150,7 @@ public class HomeMineFragment extends BaseFragment<FragmentMineBinding> implemen
             public void onClick(View v) {
                 Bundle b = new Bundle();
                 b.putString("title", "用户协议");
-                b.putString("url", getContext().getString(R.string.UserAgreement));
+                b.putString("url", getContext().getString(com.calbevik.common.R.string.user_agreement_url));
                 toClass(WebActivity.class, b);
             }
         });
@@ -164,7 +164,7 @@ public class HomeMineFragment extends BaseFragment<FragmentMineBinding> implemen
                     }
                     String appid = getResources().getString(R.string.my_weixin_id);
                     String url = "https://h5.sleepapp.example/userService/#/?token=" + token + "&appid=" + appid;
-                    String appName = getString(R.string.app_name) + "_" + CApplication.getInstance().channel;
+                    String appName = getString(com.calbevik.common.R.string.my_app_name) + "_" + CApplication.getInstance().channel;
                     url = url + "&appName=" + appName + "&packageName=" + PackageUtils.getPackageName(getContext()) + "&channel=" + CApplication.getInstance().channel;
                     Bundle b = new Bundle();
                     b.putString("title", "实时客服");
@@ -180,7 +180,7 @@ public class HomeMineFragment extends BaseFragment<FragmentMineBinding> implemen
 
                 Bundle b = new Bundle();
                 b.putString("title", "隐私政策");
-                b.putString("url", getContext().getString(R.string.YinSiSuo));
+                b.putString("url", getContext().getString(com.calbevik.common.R.string.privacy_url));
                 toClass(WebActivity.class, b);
             }
         });

@@ -5,7 +5,7 @@ import com.calbevik.common.net.ResultBase;
 import java.util.List;
 
 /**
- * Response whose payload is a list of MusicDetailData.
+ * Response whose payload is a list of SongDetailData.
  */
-public class MusicDetailModel extends ResultBase<List<MusicDetailData>> {
+public class MusicDetailModel extends ResultBase<List<SongDetailData>> {
 }

@@ -60,7 +60,7 @@ object SonglistDataUtil {
                 }
 
                 override fun onResponse(response: SongListModel?, id: Int) {
-                    val listData = ConvertUtil<SongDetailData>(context).convert(response) as List<SongDetailData>
+                    val listData = ConvertUtil<MutableList<SongDetailData>>(context).convert(response) as List<SongDetailData>
                     mapListData[type] = listData
                     back(listData)
                 }

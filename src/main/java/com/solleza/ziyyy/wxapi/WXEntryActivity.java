@@ -56,7 +56,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void setData() {
         //通过WXAPIFactory工厂，获取IWXApI的示例
-        mWeixinAPI = WXAPIFactory.createWXAPI(this, getString(R.string.wx_appid), true);
+        mWeixinAPI = WXAPIFactory.createWXAPI(this, getString(com.calbevik.common.R.string.wx_app_id), true);
         //处理微信传入的Intent
         mWeixinAPI.handleIntent(getIntent(), this);
     }
@@ -99,7 +99,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     ro.setUserId((Long) SPUtils.getParam("userId", 0L));
                 }
                 ro.setChannel(CApplication.getInstance().channel);
-                ro.setMjName(getString(R.string.main_name) + CApplication.getInstance().channel);
+                ro.setMjName(getString(com.calbevik.common.R.string.my_app_name) + CApplication.getInstance().channel);
                 ro.setCode(code);
                 ro.setAppId(getResources().getString(2131886113));
                 ro.setPackageName(PackageUtils.getPackageName(mContext));
@@ -177,7 +177,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     //获取access_token、openid
     private void getAccess_token(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + getString(R.string.wx_appid) + "&secret="
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + getString(com.calbevik.common.R.string.wx_app_id) + "&secret="
                 + getString(R.string.wx_secret) + "&code=" + code + "&grant_type=authorization_code";
         HttpBuiler.getBuilder(url, null).build().execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {
             @Override

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Pangle / CSJ ad SDK's settings (com.bytedance.sdk.openadsdk.TTAdConfig): the app id
+ * the app passes to TTAdSdk.init.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+
+    private final String appId;
+
+    private TTAdConfig(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public static class Builder {
+        private String appId;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig(appId);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Umeng SDK's OAID callback (com.umeng.commonsdk.listener.OnGetOaidListener).
+ */
+package com.umeng.commonsdk.listener;
+
+public interface OnGetOaidListener {
+    void onGetOaid(String oaid);
+}

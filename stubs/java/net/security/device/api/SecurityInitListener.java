@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Aliyun device-risk SDK's init callback (net.security.device.api.SecurityInitListener).
+ */
+package net.security.device.api;
+
+public interface SecurityInitListener {
+    void onInitFinish(int code);
+}
