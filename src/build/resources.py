@@ -6,6 +6,7 @@
 2. Compiles src/main/res with every AAR's res/ by Debian's aapt against framework-res.apk into
    target/resources.ap_, every name of a committed R.java pinned to the id written there.
 3. Writes the library R classes (target/generated-sources/r) and Robolectric's test_config.properties.
+The build directory (target/) can be given as the first argument.
 
 aapt 1 wants attr as type 0x01, while the committed R files have anim at 0x7f01 and attr at 0x7f04: the
 pins exchange the two type ids, and the compiled apk and R sources are exchanged back afterwards.
@@ -13,7 +14,7 @@ pins exchange the two type ids, and the compiled apk and R sources are exchanged
 import os, re, shutil, struct, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
-TARGET = os.path.join(BASE, "target")
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(BASE, "target")
 RES = os.path.join(BASE, "src/main/res")
 MANIFEST = os.path.join(BASE, "src/main/AndroidManifest.xml")
 ASSETS = os.path.join(BASE, "src/main/assets")

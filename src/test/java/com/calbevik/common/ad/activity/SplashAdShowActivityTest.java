@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.solleza.ziyyy.activity.MainActivity;
 
@@ -26,7 +26,7 @@ public class SplashAdShowActivityTest {
 
     /** The extras as WelcomeActivity.initSplash (cold start) or BaseActivity (back from background) give them. */
     private static Intent splash(boolean isBack) {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("placementId", "");
         bundle.putString("scenarioId", "");

@@ -1,0 +1,74 @@
+package com.solleza.ziyyy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.solleza.ziyyy.service.MusicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import stub.backend.BackendStub;
+
+/**
+ * What the phone does around the app in the tests: the backend stand-in on this machine, the bound
+ * music service, the main looper run until the backend's answers have arrived, screens saved as PNG.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    public static void startBackend() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0));
+    }
+
+    public static void stopBackend() throws Exception {
+        BackendStub.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /** Binding MusicService hands its binder to the app, as the system does when MainActivity binds it. */
+    public static void provideMusicService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MusicService.class);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
+    }
+
+    /** Runs the main looper, clock included, until the condition gives a value that is neither null nor false. */
+    public static <T> T waitFor(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static void saveScreen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
