@@ -118,6 +118,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
         // calling super.onCreate.
         binding = getViewBinding();
         setContentView(binding.getRoot());
+        setOnDismissListener(this::onDismiss);
         TAG = getClass().getSimpleName();
 
 

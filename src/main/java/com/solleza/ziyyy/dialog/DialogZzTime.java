@@ -135,6 +135,9 @@ public class DialogZzTime extends BaseDialog<DialogZzTtimeBinding> {
                     break;
             }
             timeTick = arrTimes[mSelectTimeIdx];
+            if (idxBackListener != null) {
+                idxBackListener.back(mSelectTimeIdx);
+            }
             refreshUI();
             // While the timer is off, picking a preset only moves the highlight. While it is on,
             // both listeners are notified at once.

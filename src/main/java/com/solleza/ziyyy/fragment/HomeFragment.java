@@ -328,24 +328,23 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
     }
 
     void jumpToJxPlay(int position) {
-        // The tapped card's position picks the song-type keyword, and the same position then picks
-        // the song from the filtered list. So the list for card n needs more than n matching
-        // songs.
+        // The tapped card's position picks the song-type keyword; the card plays the first song
+        // of the filtered list.
         String songName = Consant.HOME_JX_SONGNAME[position];
         getListJxSong(songName, new BackDataListener<List<SongDetailData>>() {
             @Override
             public void back(List<SongDetailData> list) {
                 // Songs whose label contains the free marker play without a check. Others open the
                 // player only when VipUtil.checkCanUseJump allows it.
-                if (list.get(position).getLable().contains("免费")) {
+                if (list.get(0).getLable().contains("免费")) {
                     // Play index and list are set before the player starts, so MusicPlayActivity
                     // reads them from Consant.INSTANCE when it opens.
-                    Consant.INSTANCE.setPlayIdx(position);
+                    Consant.INSTANCE.setPlayIdx(0);
                     Consant.INSTANCE.setPlaySongList(list);
                     toClass(MusicPlayActivity.class);
                 } else {
                     if (VipUtil.checkCanUseJump(getActivity())) {
-                        Consant.INSTANCE.setPlayIdx(position);
+                        Consant.INSTANCE.setPlayIdx(0);
                         Consant.INSTANCE.setPlaySongList(list);
                         toClass(MusicPlayActivity.class);
                     }

@@ -271,24 +271,23 @@ public class JsXyFragment extends BaseFragment<FragmentJlXyDetailBinding> {
     }
 
     /**
-     * position does double duty. It picks the song type by name, and it is also the index into the
-     * filtered list passed to back. That list must hold more than position entries.
+     * position picks the song type by name; the pick plays the first song of the filtered list.
      */
     void jumpToJxPlay(int position) {
         getListJxSong(Consant.HOME_JX_SONGNAME[position], new BackDataListener<List<SongDetailData>>() {
             @Override
             public void back(List<SongDetailData> jxList) {
                 // Free songs play directly; others require the VIP check
-                if (jxList.get(position).getLable().contains("免费")) {
+                if (jxList.get(0).getLable().contains("免费")) {
                     // The index and list are stored before MusicPlayActivity is started, so they
                     // are already set when it launches.
-                    Consant.INSTANCE.setPlayIdx(position);
+                    Consant.INSTANCE.setPlayIdx(0);
                     Consant.INSTANCE.setPlaySongList(jxList);
                     toClass(MusicPlayActivity.class);
 
                 } else {
                     if (VipUtil.checkCanUseJump(getActivity())) {
-                        Consant.INSTANCE.setPlayIdx(position);
+                        Consant.INSTANCE.setPlayIdx(0);
                         Consant.INSTANCE.setPlaySongList(jxList);
                         toClass(MusicPlayActivity.class);
                     }

@@ -193,7 +193,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
             // old alarm. doStart then schedules a new session with the same length.
             // refreshAwakeTimeByNext runs last so its "now + timeDown" label replaces the
             // wheel-based text that realStart writes.
-            showTimeEnd(3, timeDown, false);
+            showTimeEnd(3, timeDown / 60, false);
             doStart(timeDown);
             refreshAwakeTimeByNext();
         });
@@ -316,7 +316,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         isRecording = false;
         Intent stopIntent = new Intent(getActivity(), SleepRecordService.class);
         stopIntent.setAction("action_stop_record");
-        getActivity().stopService(stopIntent);
+        getActivity().startService(stopIntent);
     }
 
 
@@ -357,7 +357,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
 
                 if (diffY < -SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
                     // 向上滑动
-                    showTimeEnd(2, timeDown, true);
+                    showTimeEnd(2, timeDown / 60, true);
                     return true;
                 }
 
@@ -749,8 +749,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         // Example: 27000 s adds 450 minutes.
         calendar.add(Calendar.MINUTE, (int) timeDown / 60);
 
-        // Calendar.HOUR is the 0–11 hour within the half day, not HOUR_OF_DAY.
-        int mHour = calendar.get(Calendar.HOUR);
+        int mHour = calendar.get(Calendar.HOUR_OF_DAY);
         int mMin = calendar.get(Calendar.MINUTE);
 
         binding.tvAwake.setText((mHour < 10 ? "0" + mHour : mHour) + ":" + (mMin < 10 ? "0" + mMin : mMin) + "唤醒你");

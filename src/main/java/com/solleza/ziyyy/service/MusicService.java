@@ -411,8 +411,8 @@ public class MusicService extends Service {
             // ms becomes 215.
             musicLong = player.getDuration()/1000;
             musicCurrent = player.getCurrentPosition()/1000;
-            UpSleepApplication.getInstance().setMusicCurrentTime(musicCurrent/1000);
-            Log.d("sjymusic", "当前播放进度: "+musicCurrent/1000);
+            UpSleepApplication.getInstance().setMusicCurrentTime(musicCurrent);
+            Log.d("sjymusic", "当前播放进度: "+musicCurrent);
             // The Timer runs on its own thread, so the listener and notification refresh are
             // posted through MainHandler.
             MainHandler.postIfNotMain(()->{

@@ -34,6 +34,7 @@ class TimeDownContrl(time: Long) {
         isStart = true
         timer = timer ?: Timer()
         tickSysTime = System.currentTimeMillis()
+        targetTimeCopy = targetTime
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // First run has no delay, so the first value delivered is time - 1.

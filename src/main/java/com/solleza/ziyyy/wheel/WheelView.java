@@ -120,7 +120,7 @@ public class WheelView extends View {
             return 0;
         }
         if (cyclic) {
-            return Math.max(0, Math.min(n - 1, index));
+            return Math.floorMod(index, n);
         }
         return Math.max(0, Math.min(n - 1, index));
     }
