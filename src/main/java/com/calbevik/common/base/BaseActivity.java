@@ -129,6 +129,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    protected void setTitle(String title) {
+        TextView tvTitle = findViewById(R.id.tv_title);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+    }
+
     protected void setTitle(String title, int color) {
         TextView tvTitle = findViewById(R.id.tv_title);
         if (tvTitle != null) {

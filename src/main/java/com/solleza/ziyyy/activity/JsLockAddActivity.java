@@ -248,11 +248,11 @@ public class JsLockAddActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // Request code 7000 is matched in onActivityResult. The current alarm id travels
-                // as "sId".
+                // Request code 7000 is matched in onActivityResult. The current song id travels
+                // as "sId", which the picker compares with song ids.
                 bundle.putInt("type",0);
                 if(alarmData!=null){
-                    bundle.putInt("sId",alarmData.getId());
+                    bundle.putInt("sId",alarmData.getSongId());
                 }
                 toClass(JlSmSongListActivity.class,bundle,7000);
             }
@@ -320,12 +320,10 @@ public class JsLockAddActivity extends BaseActivity {
                 }
 
                 alarmData.setAlarmTime(formatAlarmTime(hour, minute));
-                // A new alarm is always scheduled. An edited alarm is rescheduled only if it is
-                // open, cancelling first so the old trigger does not linger. The record is stored
-                // after scheduling, then the screen closes.
-                if(type==0){
-                    AlarmContrl.INSTANCE.addOneByAlarmData(activity, alarmData, false);
-                }else{
+                // A new alarm is scheduled by alarmViewModel.insert once stored, under its stored
+                // id. An edited alarm is rescheduled only if it is open, cancelling first so the old
+                // trigger does not linger. Then the screen closes.
+                if(type!=0){
                     if(alarmData.isOpen()){
                         AlarmContrl.INSTANCE.cancelByAlarmData(activity, alarmData);
                         AlarmContrl.INSTANCE.addOneByAlarmData(activity, alarmData, false);

@@ -81,7 +81,7 @@ public class RelaxMinuteSetActivity extends BaseActivity {
                 if(functionSet != null){
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",0);
-                    bundle.putInt("sId",functionSet.getId());
+                    bundle.putInt("sId",functionSet.getSongId());
                     toClass(JlSmSongListActivity.class,bundle,7000);
                 }
             }

@@ -31,6 +31,7 @@ import com.solleza.ziyyy.adapter.ViewPageAdapter;
 import com.solleza.ziyyy.adapter.VipAdapter;
 import com.solleza.ziyyy.dialog.DisaccountDialog;
 import com.solleza.ziyyy.fragment.VipTopBannerFragment;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.model.EventUtil;
 import com.solleza.ziyyy.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -150,7 +151,7 @@ public class VipActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        if ((boolean) SPUtils.getParam("teenager", false)) {
+        if ((boolean) SPUtils.getParam(Consant.YONG_USER_KEY, false)) {
             ToastUtil.showShortToast("未成年人禁止充值");
             finish();
         }
@@ -500,7 +501,7 @@ public class VipActivity extends BaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            LogUtils.e("zfb:handleMessage:" + new Gson().toJson(msg));
+            LogUtils.e("zfb:handleMessage:" + new Gson().toJson(msg.obj));
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     if (msg.obj.toString().contains("9000")) {
@@ -704,6 +705,9 @@ public class VipActivity extends BaseActivity {
                         vipData = data;
                         allVipData = vipData;
                         CApplication.getInstance().vipMoney = vipData.getPrice().doubleValue();
+                        tvPriceBot.setText(AppUtils.getStringBuilderTextSize(new String[]{
+                                "￥", data.getPrice() + "", "/" + data.getName()
+                        }, new int[]{14, 24, 14}));
                         findWeek = true;
                         break;
                     }

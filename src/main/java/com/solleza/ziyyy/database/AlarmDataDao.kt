@@ -9,8 +9,8 @@ interface AlarmDataDao {
     // 查询所有的数据
     fun getAllAlarm(): Flow<List<AlarmData>>
 
-    // 增加一条数据
-    suspend fun addOne(set: AlarmData)
+    // 增加一条数据 (returns the stored row id)
+    suspend fun addOne(set: AlarmData): Long
 
     // 查询一条数据
     suspend fun getOneById(id: Int): AlarmData?

@@ -91,19 +91,19 @@ public final class AlarmDataDao_Impl implements AlarmDataDao {
   }
 
   @Override
-  public Object addOne(final AlarmData alarmData, Continuation<? super Unit> continuation) {
+  public Object addOne(final AlarmData alarmData, Continuation<? super Long> continuation) {
     // The true flag makes Room run this on its transaction executor, so the write does not run on
     // the caller's thread.
-    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         // setTransactionSuccessful must come before endTransaction. If insert throws, the finally
         // block ends the transaction without it, and the insert is rolled back.
         db.beginTransaction();
         try {
-          __insertionAdapterOfAlarmData.insert(alarmData);
+          final long _result = __insertionAdapterOfAlarmData.insertAndReturnId(alarmData);
           db.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           db.endTransaction();
         }

@@ -3,6 +3,8 @@ package com.solleza.ziyyy.database
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solleza.ziyyy.UpSleepApplication
+import com.solleza.ziyyy.clock.AlarmContrl
 import com.solleza.ziyyy.model.Consant
 import com.solleza.ziyyy.myinterface.BackDataListener
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +23,11 @@ class AlarmViewModel : ViewModel() {
     val mutableLiveData =  MutableLiveData<List<AlarmData>>()
     fun insert(data: AlarmData) {
         viewModelScope.launch{
-                DatabaseProvider.getDatabase().alarmDao().addOne(data)
-                oneData.postValue(data)
+                val id = DatabaseProvider.getDatabase().alarmDao().addOne(data).toInt()
+                // A new alarm (id 0) is armed and posted under the id the table gave it.
+                val stored = if (data.id == 0) data.copy(id = id) else data
+                if (data.id == 0) AlarmContrl.addOneByAlarmData(UpSleepApplication.getInstance(), stored)
+                oneData.postValue(stored)
         }
     }
     fun doSelect(data: AlarmData) {

@@ -1,6 +1,7 @@
 package com.solleza.ziyyy.database
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,12 @@ interface FunctionSetDao {
      */
     @Update
     suspend fun updateSet(set: FunctionSet)
+
+    /**
+     * Stores a set that has no row yet and returns its new id.
+     */
+    @Insert
+    suspend fun addSet(set: FunctionSet): Long
 
     /**
      * Room re-emits the whole table whenever function_set changes.

@@ -5,6 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -23,12 +24,14 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Maps FunctionSet rows of function_set to and from SQLite through Room: a suspend update by id,
- * a suspend lookup by type, two vibrate updates and a Flow of all sets.
+ * Maps FunctionSet rows of function_set to and from SQLite through Room: a suspend insert, a
+ * suspend update by id, a suspend lookup by type, two vibrate updates and a Flow of all sets.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FunctionSetDao_Impl implements FunctionSetDao {
   private final RoomDatabase db;
+
+  private final EntityInsertionAdapter<FunctionSet> __insertionAdapterOfFunctionSet;
 
   private final EntityDeletionOrUpdateAdapter<FunctionSet> __updateAdapterOfFunctionSet;
 
@@ -38,6 +41,28 @@ public final class FunctionSetDao_Impl implements FunctionSetDao {
 
   public FunctionSetDao_Impl(RoomDatabase __db) {
     this.db = __db;
+    this.__insertionAdapterOfFunctionSet = new EntityInsertionAdapter<FunctionSet>(__db) {
+      @Override
+      public String createQuery() {
+        // An id of 0 is bound as NULL through nullif, so the row gets a fresh key from SQLite.
+        return "INSERT OR ABORT INTO `function_set` (`id`,`type`,`songId`,`songName`,`songUrl`,`songLabel`,`alarmType`,`vibrateOc`,`noiseOc`,`timeNotifyOc`,`reltimeFbOc`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, FunctionSet value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getType());
+        stmt.bindLong(3, value.getSongId());
+        stmt.bindString(4, value.getSongName());
+        stmt.bindString(5, value.getSongUrl());
+        stmt.bindString(6, value.getSongLabel());
+        stmt.bindLong(7, value.getAlarmType());
+        stmt.bindLong(8, value.getVibrateOc() ? 1 : 0);
+        stmt.bindLong(9, value.getNoiseOc() ? 1 : 0);
+        stmt.bindLong(10, value.getTimeNotifyOc() ? 1 : 0);
+        stmt.bindLong(11, value.getReltimeFbOc() ? 1 : 0);
+      }
+    };
     this.__updateAdapterOfFunctionSet = new EntityDeletionOrUpdateAdapter<FunctionSet>(__db) {
       @Override
       public String createQuery() {
@@ -105,6 +130,23 @@ public final class FunctionSetDao_Impl implements FunctionSetDao {
           __updateAdapterOfFunctionSet.handle(set);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object addSet(final FunctionSet set, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        db.beginTransaction();
+        try {
+          final long _result = __insertionAdapterOfFunctionSet.insertAndReturnId(set);
+          db.setTransactionSuccessful();
+          return _result;
         } finally {
           db.endTransaction();
         }

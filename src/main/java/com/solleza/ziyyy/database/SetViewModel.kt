@@ -45,7 +45,7 @@ class SetViewModel : ViewModel() {
 
     /**
      * Posts the stored set for this type, or one built from data's song fields when none is
-     * stored.
+     * stored; that one is stored first, so its later updates persist.
      */
     fun getSetByType(type: Int, data: SongDetailData) {
         viewModelScope.launch {
@@ -56,8 +56,8 @@ class SetViewModel : ViewModel() {
             if (result == null) {
                 val set = FunctionSet(type = type, songId = data.id.toInt(),
                     songName = data.name, songUrl = data.mp3Url, songLabel = data.lable ?: "")
-                insert(set)
-                mutableLiveData.postValue(set)
+                // Stored now, so later inserts (updates by id) of this set persist.
+                mutableLiveData.postValue(set.copy(id = d.addSet(set).toInt()))
             } else {
                 mutableLiveData.postValue(result)
             }

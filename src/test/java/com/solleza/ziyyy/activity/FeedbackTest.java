@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +70,7 @@ public class FeedbackTest {
         FeedbackActivity feedback = open(mine, R.id.ll_user_feedback, FeedbackActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RecyclerView grid = feedback.findViewById(R.id.rv_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector ignores taps in its first 600 ms
         AppHost.waitFor(() -> grid.findViewHolderForAdapterPosition(0)).itemView.performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
@@ -77,9 +80,9 @@ public class FeedbackTest {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         LocalMedia media = new LocalMedia();
         media.setRealPath(picture.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(picked));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertEquals(2, grid.getAdapter().getItemCount());
 
         ((EditText) feedback.findViewById(R.id.edt_feedback_title)).setText("闹钟");

@@ -1,13 +1,23 @@
 package com.solleza.ziyyy.service;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.R;
+import com.solleza.ziyyy.activity.AIEnterActivity;
+import com.solleza.ziyyy.activity.AIInputActivity;
+import com.solleza.ziyyy.activity.VipActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,25 +27,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import stub.backend.BackendStub;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The AI dream reading's socket: a dream sent with sendMsg comes back from the server as
- * broadcasts on the action the screen bound with, each carrying the reply in "message".
+ * The AI dream reading: AIEnterActivity -> AIInputActivity, which binds this service; the dream
+ * goes out on the socket to the backend stand-in and its streamed reply is appended to the result
+ * view. Sending is behind VipUtil's gate, which a non-VIP user never passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JWebSocketClientServiceTest {
-    private static final String ACTION = "com.dhy.health.ai";
     private ServiceController<JWebSocketClientService> controller;
 
     @Before
     public void startBackend() throws Exception {
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackendStub.start(0));
+        AppHost.startBackend();
     }
 
     @After
@@ -43,35 +48,53 @@ public class JWebSocketClientServiceTest {
         if (controller != null) {
             controller.destroy();
         }
-        BackendStub.stop();
-        System.clearProperty("backend.url");
+        AppHost.stopBackend();
+    }
+
+    /** The enter screen's start opens the input screen; the system's part of binding the service is played here. */
+    private AIInputActivity openInput() {
+        AIEnterActivity enter = Robolectric.buildActivity(AIEnterActivity.class).setup().get();
+        enter.findViewById(R.id.imgTu2).performClick();
+        enter.findViewById(R.id.tvStart).performClick();
+        Intent next = shadowOf(enter).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("type", 0));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, JWebSocketClientService.class);
+        controller = Robolectric.buildService(JWebSocketClientService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), controller.get().onBind(bind));
+        AIInputActivity input = Robolectric.buildActivity(AIInputActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return input;
     }
 
     @Test
-    public void repliesArriveAsBroadcastsOnTheBoundAction() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        List<String> messages = new ArrayList<>();
-        context.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                messages.add(intent.getStringExtra("message"));
-            }
-        }, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
+    public void dreamComesBackAsTheStreamedReplyInTheResultView() throws Exception {
+        AIInputActivity input = openInput();
+        ((EditText) input.findViewById(R.id.edtInput)).setText("梦见在河里游泳");
+        input.findViewById(R.id.tvStart).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, input.findViewById(R.id.llResultContent).getVisibility());
 
-        controller = Robolectric.buildService(JWebSocketClientService.class).create();
-        JWebSocketClientService.JWebSocketClientBinder binder =
-                (JWebSocketClientService.JWebSocketClientBinder) controller.get().onBind(new Intent());
-        JWebSocketClientService service = binder.getService(ACTION);
-        for (int i = 0; i < 100 && !service.client.isOpen(); i++) {
-            Thread.sleep(50);
-        }
-        service.sendMsg("做了一个梦：梦见了蛇");
+        // Past the gate the screen sends this; a non-VIP user cannot get there, so it is sent here.
+        JWebSocketClientService service = controller.get();
+        AppHost.waitFor(() -> service.client.isOpen());
+        service.sendMsg("做了一个梦：梦见在河里游泳");
+        TextView result = input.findViewById(R.id.tvResult);
+        String text = AppHost.waitFor(() -> result.getText().toString().contains("今晚好眠") ? result.getText().toString() : null);
+        assertTrue(text, text.startsWith("你梦见的是：“梦见在河里游泳”。"));
+        assertTrue(text, text.contains("水常常代表情绪。"));
+        assertTrue(text, text.endsWith("(内容由AI生成)"));
+    }
 
-        for (int i = 0; i < 100 && messages.size() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(messages.toString(), messages.size() >= 2);
-        assertTrue(messages.get(0), messages.get(0).contains("\"sendMessage\""));
+    @Test
+    public void emptyDreamIsRefused() {
+        AIInputActivity input = openInput();
+        input.findViewById(R.id.tvStart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(input).getNextStartedActivity());
+        assertEquals(View.GONE, input.findViewById(R.id.llResultContent).getVisibility());
     }
 }

@@ -104,9 +104,12 @@ public class SleepRecordJobTest {
     @Test
     public void nightEndedByHandGivesAReportListedUnderItsMonthAndShownInDetail() throws Exception {
         AtomicBoolean played = new AtomicBoolean();
-        ShadowAudioRecord.setSourceProvider(record -> microphone(played));
+        ShadowAudioRecord.AudioRecordSource mic = microphone(played);
+        ShadowAudioRecord.setSourceProvider(record -> mic);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
 
+        // A fresh process: no settings row loaded by an earlier screen.
+        Consant.INSTANCE.getSetLiveData().setValue(null);
         // As VipUtil's gate opens it for a VIP user.
         StartSleepActivity sleep = Robolectric.buildActivity(StartSleepActivity.class).setup().get();
         AppHost.waitFor(() -> Consant.INSTANCE.getSetLiveData().getValue());

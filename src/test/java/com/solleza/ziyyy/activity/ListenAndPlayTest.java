@@ -1,0 +1,191 @@
+package com.solleza.ziyyy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.R;
+import com.solleza.ziyyy.adapter.ListeWhAdapter;
+import com.solleza.ziyyy.dialog.DialogSongSet;
+import com.solleza.ziyyy.fragment.HomeFragment;
+import com.solleza.ziyyy.fragment.ListenWhFragment;
+import com.solleza.ziyyy.model.SongDetailData;
+import com.solleza.ziyyy.service.MusicService;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 10: browse the sound library from the Home tab and play music. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ListenAndPlayTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        AppHost.stopBackend();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The WAV files get a length here; the user has allowed notifications.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(7_200_000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        AppHost.provideMusicService();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.waitFor(() -> MainActivity.mMusicUtils.musicControl);
+        AppHost.waitFor(() -> main.findViewById(R.id.llTbzy));
+    }
+
+    /** Clicks a Home shortcut and opens the category list it starts. */
+    private ListenListActivity openCategory(int shortcut, int type) {
+        main.findViewById(shortcut).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ListenListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getIntExtra("type", 0));
+        return Robolectric.buildActivity(ListenListActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView listOf(ListenListActivity activity, int page) throws Exception {
+        return AppHost.waitFor(() -> {
+            ListenWhFragment f = (ListenWhFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            RecyclerView rv = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.recylerView);
+            return rv != null && rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0 ? rv : null;
+        });
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (SongDetailData song : ((ListeWhAdapter) rv.getAdapter()).getData()) {
+            names.add(song.getName());
+        }
+        return names;
+    }
+
+    private MusicService.MusicControl control() {
+        return MainActivity.mMusicUtils.musicControl;
+    }
+
+    @Test
+    public void categoryListShowsTheCatalogueSongsOfItsTab() throws Exception {
+        ListenListActivity list = openCategory(R.id.llTbzy, 1);
+        assertEquals(10, listOf(list, 0).getAdapter().getItemCount());
+
+        // Tab "免费" lists the three free songs of catalogue type 2.
+        list.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tab_layout).getTabAt(1).select();
+        assertEquals(Arrays.asList("炉火微光", "星河漫游", "清晨鸟鸣"), names(listOf(list, 1)));
+        AppHost.saveScreen(list, "listen_list");
+    }
+
+    @Test
+    public void tappingAFreeSongPlaysItAndTheMiniBarShowsIt() throws Exception {
+        ListenListActivity list = openCategory(R.id.imgMxzt, 4);
+        listOf(list, 0).getChildAt(0).performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(MusicPlayActivity.class.getName(), play.getComponent().getClassName());
+        MusicPlayActivity player = Robolectric.buildActivity(MusicPlayActivity.class, play).setup().get();
+
+        AppHost.waitFor(() -> control().getPlayState() == MusicService.PLAY_STATE.PLAYING);
+        assertEquals("炉火微光", control().getCurrentPLay().getName());
+        assertEquals("炉火微光", ((TextView) main.findViewById(R.id.tvSongName)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llSongFloat).getVisibility());
+        AppHost.saveScreen(player, "music_play");
+
+        // The mini bar's button pauses.
+        main.findViewById(R.id.imgSongPlay).performClick();
+        assertEquals(MusicService.PLAY_STATE.PAUSE, control().getPlayState());
+    }
+
+    @Test
+    public void sleepTimerStopsPlaybackWhenItRunsOut() throws Exception {
+        ListenListActivity list = openCategory(R.id.llTbzy, 1);
+        listOf(list, 0).getChildAt(0).performClick();
+        MusicPlayActivity player = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppHost.waitFor(() -> control().getPlayState() == MusicService.PLAY_STATE.PLAYING);
+
+        player.findViewById(R.id.imgMode).performClick();
+        DialogSongSet dialog = (DialogSongSet) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvTime15).performClick();
+        // The dialog counts down on screen to its last second; closing it hands the time left to
+        // the service, which then stops playback.
+        TextView left = dialog.findViewById(R.id.tvSelectTime);
+        for (int i = 0; i < 1000 && !left.getText().toString().equals("00:01"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(MusicService.PLAY_STATE.PLAYING, control().getPlayState());
+        dialog.dismiss();
+        AppHost.waitFor(() -> control().getPlayState() == MusicService.PLAY_STATE.PAUSE);
+        assertEquals(false, control().getOpenTimeTick());
+    }
+
+    @Test
+    public void nonFreeSongsGoThroughTheVipGate() throws Exception {
+        // A non-free song in a category list opens the VIP screen instead of the player.
+        ListenListActivity list = openCategory(R.id.llTbzy, 1);
+        listOf(list, 0).getChildAt(1).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // So does the last featured card ("江南雨巷", one song in the catalogue).
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView cards = home.getView().findViewById(R.id.recylerView);
+        cards.scrollToPosition(3);
+        AppHost.waitFor(() -> cards.findViewHolderForAdapterPosition(3)).itemView.performClick();
+        Intent vip = AppHost.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(null, control().getCurrentPLay());
+    }
+
+    @Test
+    public void playModesPickTheNextSongWhenOneEnds() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<SongDetailData> songs = new ArrayList<>();
+        for (long id = 1; id <= 3; id++) {
+            songs.add(new SongDetailData(id, "s" + id, "", "免费", "", "http://127.0.0.1/" + id + ".wav", 1, "", "", 2, "", false));
+        }
+        MusicService.MusicControl control = control();
+        control.setPlayList(songs, 2);
+
+        // List loop: after the last song comes the first.
+        control.play(2, songs.get(2));
+        AppHost.waitFor(() -> control.getContentIdx() == 0 && control.isPlay());
+
+        // Single: the same song again.
+        control.setPlayMode(MusicService.MODE_SINGLE);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, control.getContentIdx());
+
+        // Random: another song than the one that ended.
+        control.setPlayMode(MusicService.MODE_RANDOM);
+        control.play(1, songs.get(1));
+        AppHost.waitFor(() -> control.isPlay());
+        AppHost.waitFor(() -> control.getContentIdx() != 1);
+        assertNotEquals(1, control.getContentIdx());
+    }
+}
