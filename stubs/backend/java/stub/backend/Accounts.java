@@ -13,8 +13,10 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,7 +30,8 @@ import static stub.backend.BackendStub.ok;
  * WeChat-code and phone logins give a token and a user (the phone login takes only the code that
  * login/sendSmsCode made); logout ends the token, deleteUser removes the user. Goods come from
  * vip.json. Orders are recorded with their payment parameters, but no payment service answers
- * here, so no order is ever paid and every user stays without VIP.
+ * here, so no order is ever paid and every user stays without VIP, unless a test's own call
+ * (BackendStub.payOrders) says that a user's payment went through.
  */
 final class Accounts {
     private static final class User {
@@ -52,6 +55,8 @@ final class Accounts {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    /** Users whose payment a test's own call has put through. */
+    private final Set<Long> paid = new HashSet<>();
     private long nextUserId = 10001;
 
     Accounts(JsonObject vip) {
@@ -73,6 +78,13 @@ final class Accounts {
         routes.put("pay/placeOrderAppStoreByAli", req -> placeOrder(req, 1, false));
         routes.put("pay/placeOrderAppStoreDiscountByAli", req -> placeOrder(req, 1, true));
         routes.put("app/function/use", this::useFunction);
+    }
+
+    void payOrders(String token) {
+        Long id = tokens.get(token);
+        if (id != null) {
+            paid.add(id);
+        }
     }
 
     String smsCode(String mobile) {
@@ -180,13 +192,15 @@ final class Accounts {
     // ---- billing ----
 
     private JsonObject vipInfo(BackendStub.Req req) {
-        if (user(req) == null) {
+        User user = user(req);
+        if (user == null) {
             return fail(TOKEN_INVALID, "登录已失效，请重新登录");
         }
-        // VIP time comes only from a paid order, and no order is ever paid here.
+        // VIP time comes only from a paid order, which only a test's own call pays here.
+        boolean isVip = paid.contains(user.id);
         JsonObject data = new JsonObject();
-        data.addProperty("vip", false);
-        data.addProperty("endTime", "");
+        data.addProperty("vip", isVip);
+        data.addProperty("endTime", isVip ? "2099-12-31" : "");
         return ok(data);
     }
 

@@ -11,6 +11,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.calbevik.common.CApplication;
+import com.calbevik.common.mobileutil.MobileLoginUtil;
+import com.calbevik.common.util.SPUtils;
 import com.solleza.ziyyy.service.MusicService;
 
 import org.robolectric.Robolectric;
@@ -46,6 +49,42 @@ public final class AppHost {
         Intent intent = new Intent(app, MusicService.class);
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
+    }
+
+    /** Signs in by phone through the app's MobileLoginUtil, with the SMS code that the backend stand-in made. */
+    public static void signIn(String mobile) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] done = new boolean[2];
+        MobileLoginUtil.getMobileCode(mobile, new MobileLoginUtil.OnMobileCodeListener() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onError() {
+            }
+        });
+        waitFor(() -> done[0]);
+        MobileLoginUtil.phoneNumberLogin(app, app.getPackageName(), BackendStub.smsCode(mobile), mobile, "app",
+                new MobileLoginUtil.OnPhoneNumberLoginListener() {
+                    public void onSuccess() {
+                        done[1] = true;
+                    }
+
+                    public void onError() {
+                    }
+                });
+        waitFor(() -> done[1]);
+    }
+
+    /**
+     * A VIP user as the program makes one: signed in, the payment put through on the billing side (the
+     * test's own call: the stand-in pays nothing by itself), then the app's own VIP refresh from the server.
+     */
+    public static void becomeVip() throws InterruptedException {
+        signIn("13900139000");
+        BackendStub.payOrders((String) SPUtils.getParam("token", ""));
+        CApplication.getInstance().getVipInfo();
+        waitFor(() -> CApplication.getInstance().getIsVip());
     }
 
     /** Runs the main looper, clock included, until the condition gives a value that is neither null nor false. */

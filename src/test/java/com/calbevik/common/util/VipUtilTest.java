@@ -16,10 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calbevik.common.R;
 import com.calbevik.common.dialog.AdVideoDialog;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.adapter.ListeWhAdapter;
 import com.solleza.ziyyy.model.SongDetailData;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,16 @@ import java.util.Arrays;
 public class VipUtilTest {
 
     private AppCompatActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        AppHost.stopBackend();
+    }
 
     @Before
     public void setUp() {
@@ -71,8 +84,8 @@ public class VipUtilTest {
     }
 
     @Test
-    public void vipPasses() {
-        SPUtils.setParam("isVip", true);
+    public void vipPasses() throws Exception {
+        AppHost.becomeVip();
         assertTrue(VipUtil.checkCanUseJump(activity));
         assertTrue(VipUtil.checkCanUseJump(activity, true, () -> {
         }));
@@ -82,7 +95,7 @@ public class VipUtilTest {
 
     /** The song list marks VIP content only for non-VIP users, and never a free song. */
     @Test
-    public void vipBadgeFollowsTheFreeLabelAndTheFlag() {
+    public void vipBadgeFollowsTheFreeLabelAndTheFlag() throws Exception {
         SongDetailData free = new SongDetailData(1L, "a", "", "免费", "", "", 60L, "", "", 2L, "", false);
         SongDetailData paid = new SongDetailData(2L, "b", "", "助眠", "", "", 60L, "", "", 2L, "", false);
         ListeWhAdapter adapter = new ListeWhAdapter(new ArrayList<>(Arrays.asList(free, paid)));
@@ -91,7 +104,7 @@ public class VipUtilTest {
         assertEquals(View.GONE, badge(adapter, parent, 0));
         assertEquals(View.VISIBLE, badge(adapter, parent, 1));
 
-        SPUtils.setParam("isVip", true);
+        AppHost.becomeVip();
         assertEquals(View.GONE, badge(adapter, parent, 1));
     }
 

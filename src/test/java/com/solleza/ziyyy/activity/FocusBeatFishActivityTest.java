@@ -34,9 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Beat the wooden fish. Start is behind VipUtil's gate, which a non-VIP user (the only kind the
- * stand-ins allow) never passes; the other tests begin where a passed gate leaves the screen
- * (isOpen set, the lock shown).
+ * Beat the wooden fish. Start is behind VipUtil's gate: a non-VIP user is stopped there; the other
+ * tests make the user VIP as the program does and press Start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.solleza.ziyyy.view") // TimeDownContrl reads the test's clock
@@ -61,10 +60,11 @@ public class FocusBeatFishActivityTest {
         return controller.get();
     }
 
-    /** What the start button does once the gate has let the user through; then the lock opens the timer, switched on. */
-    private FocusBeatFishActivity startedWithTimer(int preset) {
+    /** A VIP user presses Start; then the lock opens the timer, switched on. */
+    private FocusBeatFishActivity startedWithTimer(int preset) throws Exception {
+        AppHost.becomeVip();
         FocusBeatFishActivity fish = open(null);
-        fish.isOpen = true;
+        fish.findViewById(R.id.rlStartZz).performClick();
         fish.findViewById(R.id.imgLock).performClick();
         ShadowDialog.getLatestDialog().findViewById(preset).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgOpen).performClick();
@@ -95,7 +95,7 @@ public class FocusBeatFishActivityTest {
     }
 
     @Test
-    public void tapsAddMeritToTodayAndTotalAndTodayRestartsOnAnotherDay() {
+    public void tapsAddMeritToTodayAndTotalAndTodayRestartsOnAnotherDay() throws Exception {
         FocusBeatFishActivity fish = startedWithTimer(R.id.tvTime15);
         assertEquals(View.VISIBLE, fish.findViewById(R.id.rlBeatShow).getVisibility());
         for (int i = 0; i < 3; i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.calbevik.common.CApplication;
-import com.calbevik.common.mobileutil.MobileLoginUtil;
 import com.calbevik.common.newviputil.model.NewVipItemData;
-import com.calbevik.common.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.R;
@@ -36,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stub.backend.BackendStub;
 
 /** The VIP page: goods from the backend, buying through the payment stand-in, the teenager block. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,31 +59,6 @@ public class VipActivityTest {
         });
     }
 
-    /** Signs in by phone through the app's own login code, as the phone dialog does. */
-    private static void signIn() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        boolean[] done = new boolean[2];
-        MobileLoginUtil.getMobileCode("13900139000", new MobileLoginUtil.OnMobileCodeListener() {
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            public void onError() {
-            }
-        });
-        AppHost.waitFor(() -> done[0]);
-        MobileLoginUtil.phoneNumberLogin(app, app.getPackageName(), BackendStub.smsCode("13900139000"), "13900139000", "app",
-                new MobileLoginUtil.OnPhoneNumberLoginListener() {
-                    public void onSuccess() {
-                        done[1] = true;
-                    }
-
-                    public void onError() {
-                    }
-                });
-        AppHost.waitFor(() -> done[1]);
-    }
-
     @Test
     public void goodsListShowsTheBackendsGoodsWithTheWeeklyPlanChosen() throws Exception {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
@@ -103,7 +73,7 @@ public class VipActivityTest {
 
     @Test
     public void unpaidLeavesTheUserNotVipAndOnlyATestSetPaidAnswerRunsThePaidPath() throws Exception {
-        signIn();
+        AppHost.signIn("13900139000");
         Events subscriber = new Events();
         EventBus.getDefault().register(subscriber);
         try {

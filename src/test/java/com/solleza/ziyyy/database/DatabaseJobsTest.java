@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.solleza.ziyyy.model.SongDetailData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,13 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseJobsTest {
+    /** The database outlives a Robolectric test: the rows written here must not reach other tests. */
+    @After
+    public void clearTables() throws Exception {
+        Thread clear = new Thread(() -> DatabaseProvider.getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
+    }
 
     /** Room works on its own threads and the ViewModels post to the main looper, so wait on both. */
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -17,7 +17,6 @@ import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.activity.AIEnterActivity;
 import com.solleza.ziyyy.activity.AIInputActivity;
-import com.solleza.ziyyy.activity.VipActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The AI dream reading: AIEnterActivity -> AIInputActivity, which binds this service; the dream
  * goes out on the socket to the backend stand-in and its streamed reply is appended to the result
- * view. Sending is behind VipUtil's gate, which a non-VIP user never passes.
+ * view. Sending is behind VipUtil's gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JWebSocketClientServiceTest {
@@ -71,16 +70,11 @@ public class JWebSocketClientServiceTest {
 
     @Test
     public void dreamComesBackAsTheStreamedReplyInTheResultView() throws Exception {
+        AppHost.becomeVip();
         AIInputActivity input = openInput();
         ((EditText) input.findViewById(R.id.edtInput)).setText("梦见在河里游泳");
         input.findViewById(R.id.tvStart).performClick();
-        assertEquals(VipActivity.class.getName(), shadowOf(input).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(View.GONE, input.findViewById(R.id.llResultContent).getVisibility());
-
-        // Past the gate the screen sends this; a non-VIP user cannot get there, so it is sent here.
-        JWebSocketClientService service = controller.get();
-        AppHost.waitFor(() -> service.client.isOpen());
-        service.sendMsg("做了一个梦：梦见在河里游泳");
+        assertEquals(View.VISIBLE, input.findViewById(R.id.llResultContent).getVisibility());
         TextView result = input.findViewById(R.id.tvResult);
         String text = AppHost.waitFor(() -> result.getText().toString().contains("今晚好眠") ? result.getText().toString() : null);
         assertTrue(text, text.startsWith("你梦见的是：“梦见在河里游泳”。"));

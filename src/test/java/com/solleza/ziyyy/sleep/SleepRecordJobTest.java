@@ -108,10 +108,12 @@ public class SleepRecordJobTest {
         ShadowAudioRecord.setSourceProvider(record -> mic);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
 
+        AppHost.becomeVip();
+        Intent start = pressStartSleep();
+        assertEquals(StartSleepActivity.class.getName(), start.getComponent().getClassName());
         // A fresh process: no settings row loaded by an earlier screen.
         Consant.INSTANCE.getSetLiveData().setValue(null);
-        // As VipUtil's gate opens it for a VIP user.
-        StartSleepActivity sleep = Robolectric.buildActivity(StartSleepActivity.class).setup().get();
+        StartSleepActivity sleep = Robolectric.buildActivity(StartSleepActivity.class, start).setup().get();
         AppHost.waitFor(() -> Consant.INSTANCE.getSetLiveData().getValue());
         sleep.findViewById(R.id.imgStart).performClick();
         ServiceController<SleepRecordService> service = Robolectric.buildService(SleepRecordService.class,
@@ -172,15 +174,19 @@ public class SleepRecordJobTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void nonVipIsSentToTheVipScreenFromTheSmartAlarmTab() throws Exception {
+    /** MainActivity -> smart-alarm tab -> its start-sleep button, behind VipUtil's gate: the screen it starts. */
+    private static Intent pressStartSleep() throws InterruptedException {
         AppHost.provideMusicService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_tab3).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.imgKssm));
         while (shadowOf(main).getNextStartedActivity() != null) ;
         main.findViewById(R.id.imgKssm).performClick();
-        assertEquals("com.solleza.ziyyy.activity.VipActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void nonVipIsSentToTheVipScreenFromTheSmartAlarmTab() throws Exception {
+        assertEquals("com.solleza.ziyyy.activity.VipActivity", pressStartSleep().getComponent().getClassName());
     }
 }
