@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calbevik.common.dialog.UpdateDialog;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -44,7 +47,7 @@ import javax.imageio.ImageIO;
 
 import stub.backend.BackendStub;
 
-/** Feedback with a picture and the About page, opened from the settings page (MineActivity). */
+/** Feedback with a picture, the update check and the About page, opened from the settings page (MineActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @BeforeClass
@@ -111,6 +114,17 @@ public class FeedbackTest {
         AppHost.waitFor(() -> true);
         assertEquals(before, BackendStub.feedback().size());
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersionAndItsButtonOpensTheDownloadAddress() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.ll_update_apk).performClick();
+        Dialog update = AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog ? ShadowDialog.getLatestDialog() : null);
+        update.findViewById(com.calbevik.common.R.id.btn_update).performClick();
+        Intent download = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://api.example/yg-api/app/download/1.2.apk", download.getDataString());
     }
 
     @Test
