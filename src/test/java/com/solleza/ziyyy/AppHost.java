@@ -14,6 +14,7 @@ import android.view.View;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.mobileutil.MobileLoginUtil;
 import com.calbevik.common.util.SPUtils;
+import com.solleza.ziyyy.activity.MainActivity;
 import com.solleza.ziyyy.service.MusicService;
 
 import org.robolectric.Robolectric;
@@ -49,6 +50,14 @@ public final class AppHost {
         Intent intent = new Intent(app, MusicService.class);
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(intent));
+    }
+
+    /** The main screen, with MusicService bound to it as on a phone. */
+    public static MainActivity startMain() throws InterruptedException {
+        provideMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MainActivity.mMusicUtils.musicControl);
+        return main;
     }
 
     /** Signs in by phone through the app's MobileLoginUtil, with the SMS code that the backend stand-in made. */

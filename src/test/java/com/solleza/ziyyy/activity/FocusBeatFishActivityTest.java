@@ -78,8 +78,7 @@ public class FocusBeatFishActivityTest {
 
     @Test
     public void nonVipUserIsStoppedAtTheGate() throws Exception {
-        AppHost.provideMusicService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHost.startMain();
         Fragment home = AppHost.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment && f.isVisible()).findFirst().orElse(null));
         home.getView().findViewById(R.id.llcdjx).performClick();

@@ -55,9 +55,7 @@ public class LikedSongsTest {
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(7_200_000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        AppHost.provideMusicService();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.waitFor(() -> MainActivity.mMusicUtils.musicControl);
+        main = AppHost.startMain();
         AppHost.waitFor(() -> main.findViewById(R.id.imgMxzt));
     }
 

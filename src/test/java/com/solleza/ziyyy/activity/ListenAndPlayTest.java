@@ -58,9 +58,7 @@ public class ListenAndPlayTest {
         // The WAV files get a length here; the user has allowed notifications.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(7_200_000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        AppHost.provideMusicService();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.waitFor(() -> MainActivity.mMusicUtils.musicControl);
+        main = AppHost.startMain();
         AppHost.waitFor(() -> main.findViewById(R.id.llTbzy));
     }
 

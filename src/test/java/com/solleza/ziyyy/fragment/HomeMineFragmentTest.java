@@ -48,8 +48,7 @@ public class HomeMineFragmentTest {
 
     private HomeMineFragment openMineTab() throws Exception {
         ShadowDialog.reset();
-        AppHost.provideMusicService();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppHost.startMain();
         main.findViewById(com.solleza.ziyyy.R.id.home_tab4).performClick();
         return AppHost.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeMineFragment && f.isVisible()).map(f -> (HomeMineFragment) f)

@@ -176,8 +176,7 @@ public class SleepRecordJobTest {
 
     /** MainActivity -> smart-alarm tab -> its start-sleep button, behind VipUtil's gate: the screen it starts. */
     private static Intent pressStartSleep() throws InterruptedException {
-        AppHost.provideMusicService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHost.startMain();
         main.findViewById(R.id.home_tab3).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.imgKssm));
         while (shadowOf(main).getNextStartedActivity() != null) ;
