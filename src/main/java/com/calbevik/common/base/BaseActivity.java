@@ -185,18 +185,24 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void showDialog(String title, String msg) {
         dissmiss();
-        progressDialog = new Dialog(this, R.style.mydialog);
-        progressDialog.setContentView(R.layout.dialog_progress_layout);
-        progressDialog.setCancelable(false);
-        TextView tvTitle = progressDialog.findViewById(R.id.tv_progress_title);
-        TextView tvContent = progressDialog.findViewById(R.id.tv_progress_content);
+        progressDialog = showProgressDialog(this, title, msg);
+    }
+
+    /** Shows the loading dialog (dialog_progress_layout) with its title and message; BaseFragment shows the same one. */
+    public static Dialog showProgressDialog(Context context, String title, String msg) {
+        Dialog dialog = new Dialog(context, R.style.mydialog);
+        dialog.setContentView(R.layout.dialog_progress_layout);
+        dialog.setCancelable(false);
+        TextView tvTitle = dialog.findViewById(R.id.tv_progress_title);
+        TextView tvContent = dialog.findViewById(R.id.tv_progress_content);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }
         if (tvContent != null) {
             tvContent.setText(msg);
         }
-        progressDialog.show();
+        dialog.show();
+        return dialog;
     }
 
     protected void dissmiss() {

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import com.calbevik.common.R;
+import com.calbevik.common.base.BaseActivity;
 
 /**
  * Base of the app's fragments: binding is inflated in onCreateView, then initData and initClick
@@ -62,18 +61,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
      */
     protected void showDialog(String title, String msg) {
         dissmiss();
-        progressDialog = new Dialog(requireContext(), R.style.mydialog);
-        progressDialog.setContentView(R.layout.dialog_progress_layout);
-        progressDialog.setCancelable(false);
-        TextView tvTitle = progressDialog.findViewById(R.id.tv_progress_title);
-        TextView tvContent = progressDialog.findViewById(R.id.tv_progress_content);
-        if (tvTitle != null) {
-            tvTitle.setText(title);
-        }
-        if (tvContent != null) {
-            tvContent.setText(msg);
-        }
-        progressDialog.show();
+        progressDialog = BaseActivity.showProgressDialog(requireContext(), title, msg);
     }
 
     protected void dissmiss() {
