@@ -43,6 +43,7 @@ public class MusicService extends Service {
     public static final String ACTION_NEXT = "com.example.ACTION_NEXT";
     public static final String ACTION_PAUSE = "com.example.ACTION_PAUSE";
     public static final String ACTION_PLAY = "com.example.ACTION_PLAY";
+    public static final String ACTION_PREVIOUS = "com.example.ACTION_PREVIOUS";
     public static final String ACTION_STOP = "com.example.ACTION_STOP";
 
     private static final String CHANNEL_ID = "music_channel";
@@ -317,16 +318,25 @@ public class MusicService extends Service {
             switch (intent.getAction()) {
                 case ACTION_PLAY:
                     Log.i(TAG, "onStartCommand ACTION_PLAY: ");
+                    // As the session's onPlay: the current song from its start.
+                    if (musicList!=null&&currentIndex<musicList.size()) {
+                        doPlay(currentIndex, musicList.get(currentIndex));
+                    }
+                    break;
+                case ACTION_PREVIOUS:
+                    doPlayPreview();
                     break;
                 case ACTION_PAUSE:
                     Log.i(TAG, "onStartCommand ACTION_PAUSE: ");
+                    doPause();
                     break;
                 case ACTION_NEXT:
                     Log.i(TAG, "onStartCommand ACTION_NEXT: ");
-
+                    doPlayNext();
                     break;
                 case ACTION_STOP:
-                    Log.i(TAG, "onStartCommand ACTION_NEXT: ");
+                    Log.i(TAG, "onStartCommand ACTION_STOP: ");
+                    doStop();
 
                     break;
             }
@@ -378,7 +388,7 @@ public class MusicService extends Service {
                         .setShowActionsInCompactView(0, 1, 2)) // 显示 上一首、播放/暂停、下一首
                 .setDeleteIntent(createPendingIntent(MusicService.ACTION_STOP))
                 .setOngoing(false)
-                .addAction(R.mipmap.icon_play_last, "Previous", createPendingIntent(MusicService.ACTION_PLAY))
+                .addAction(R.mipmap.icon_play_last, "Previous", createPendingIntent(MusicService.ACTION_PREVIOUS))
                 .addAction(isPlaying ? R.mipmap.icon_play_stop : R.mipmap.icon_play_start,
                         isPlaying ? "Pause" : "Play",
                         createPendingIntent(isPlaying ? MusicService.ACTION_PAUSE : MusicService.ACTION_PLAY))

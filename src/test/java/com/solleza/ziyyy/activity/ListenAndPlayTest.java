@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -185,5 +188,40 @@ public class ListenAndPlayTest {
         AppHost.waitFor(() -> control.isPlay());
         AppHost.waitFor(() -> control.getContentIdx() != 1);
         assertNotEquals(1, control.getContentIdx());
+    }
+
+    @Test
+    public void notificationButtonsSkipPauseAndPlay() throws Exception {
+        List<SongDetailData> songs = new ArrayList<>();
+        for (long id = 1; id <= 2; id++) {
+            songs.add(new SongDetailData(id, "s" + id, "", "免费", "", "http://127.0.0.1/" + id + ".wav", 1, "", "", 2, "", false));
+        }
+        MusicService.MusicControl control = control();
+        control.setPlayList(songs, 0);
+        control.play(0, songs.get(0));
+        AppHost.waitFor(() -> control.isPlay());
+
+        press("Next");
+        AppHost.waitFor(() -> control.getContentIdx() == 1 && control.isPlay());
+        assertEquals("s2", control.getCurrentPLay().getName());
+        press("Pause");
+        assertEquals(MusicService.PLAY_STATE.PAUSE, control.getPlayState());
+        press("Play");
+        AppHost.waitFor(() -> control.isPlay());
+    }
+
+    /** Fires the posted notification's action, and the system hands its intent on to the service. */
+    private void press(String title) throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification.Action action : shadowOf(manager).getAllNotifications().get(0).actions) {
+            if (title.contentEquals(action.title)) {
+                while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+                action.actionIntent.send();
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                control().getService().onStartCommand(intent, 0, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + title);
     }
 }
