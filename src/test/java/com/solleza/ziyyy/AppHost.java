@@ -60,6 +60,16 @@ public final class AppHost {
         return main;
     }
 
+    /** MainActivity -> smart-alarm tab -> its start-sleep button, behind VipUtil's gate: the screen it starts. */
+    public static Intent pressStartSleep() throws InterruptedException {
+        MainActivity main = startMain();
+        main.findViewById(R.id.home_tab3).performClick();
+        waitFor(() -> main.findViewById(R.id.imgKssm));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.imgKssm).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Signs in by phone through the app's MobileLoginUtil, with the SMS code that the backend stand-in made. */
     public static void signIn(String mobile) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

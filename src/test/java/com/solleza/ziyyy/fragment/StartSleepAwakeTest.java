@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.R;
-import com.solleza.ziyyy.activity.MainActivity;
 import com.solleza.ziyyy.activity.StartSleepActivity;
 import com.solleza.ziyyy.model.Consant;
 
@@ -39,12 +38,7 @@ public class StartSleepAwakeTest {
     public void awakePageShowsWhenTheTimeIsUpAndSleepAgainRestartsTheCountdown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         AppHost.becomeVip();
-        MainActivity main = AppHost.startMain();
-        main.findViewById(R.id.home_tab3).performClick();
-        AppHost.waitFor(() -> main.findViewById(R.id.imgKssm));
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        main.findViewById(R.id.imgKssm).performClick();
-        Intent start = shadowOf(main).getNextStartedActivity();
+        Intent start = AppHost.pressStartSleep();
         Consant.INSTANCE.getSetLiveData().setValue(null);
         StartSleepActivity sleep = Robolectric.buildActivity(StartSleepActivity.class, start).setup().get();
         AppHost.waitFor(() -> Consant.INSTANCE.getSetLiveData().getValue());

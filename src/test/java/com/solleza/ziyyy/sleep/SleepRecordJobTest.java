@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.R;
-import com.solleza.ziyyy.activity.MainActivity;
 import com.solleza.ziyyy.activity.SleepReportDetailActivity;
 import com.solleza.ziyyy.activity.SleepReportListActivity;
 import com.solleza.ziyyy.activity.StartSleepActivity;
@@ -109,7 +108,7 @@ public class SleepRecordJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
 
         AppHost.becomeVip();
-        Intent start = pressStartSleep();
+        Intent start = AppHost.pressStartSleep();
         assertEquals(StartSleepActivity.class.getName(), start.getComponent().getClassName());
         // A fresh process: no settings row loaded by an earlier screen.
         Consant.INSTANCE.getSetLiveData().setValue(null);
@@ -174,18 +173,8 @@ public class SleepRecordJobTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** MainActivity -> smart-alarm tab -> its start-sleep button, behind VipUtil's gate: the screen it starts. */
-    private static Intent pressStartSleep() throws InterruptedException {
-        MainActivity main = AppHost.startMain();
-        main.findViewById(R.id.home_tab3).performClick();
-        AppHost.waitFor(() -> main.findViewById(R.id.imgKssm));
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        main.findViewById(R.id.imgKssm).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void nonVipIsSentToTheVipScreenFromTheSmartAlarmTab() throws Exception {
-        assertEquals("com.solleza.ziyyy.activity.VipActivity", pressStartSleep().getComponent().getClassName());
+        assertEquals("com.solleza.ziyyy.activity.VipActivity", AppHost.pressStartSleep().getComponent().getClassName());
     }
 }
