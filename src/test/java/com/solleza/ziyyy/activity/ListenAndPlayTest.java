@@ -90,6 +90,15 @@ public class ListenAndPlayTest {
         return names;
     }
 
+    /** Free songs s1..sN for the player's list. */
+    private static List<SongDetailData> songs(int n) {
+        List<SongDetailData> songs = new ArrayList<>();
+        for (long id = 1; id <= n; id++) {
+            songs.add(new SongDetailData(id, "s" + id, "", "免费", "", "http://127.0.0.1/" + id + ".wav", 1, "", "", 2, "", false));
+        }
+        return songs;
+    }
+
     private MusicService.MusicControl control() {
         return MainActivity.mMusicUtils.musicControl;
     }
@@ -166,10 +175,7 @@ public class ListenAndPlayTest {
     @Test
     public void playModesPickTheNextSongWhenOneEnds() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        List<SongDetailData> songs = new ArrayList<>();
-        for (long id = 1; id <= 3; id++) {
-            songs.add(new SongDetailData(id, "s" + id, "", "免费", "", "http://127.0.0.1/" + id + ".wav", 1, "", "", 2, "", false));
-        }
+        List<SongDetailData> songs = songs(3);
         MusicService.MusicControl control = control();
         control.setPlayList(songs, 2);
 
@@ -192,10 +198,7 @@ public class ListenAndPlayTest {
 
     @Test
     public void notificationButtonsSkipPauseAndPlay() throws Exception {
-        List<SongDetailData> songs = new ArrayList<>();
-        for (long id = 1; id <= 2; id++) {
-            songs.add(new SongDetailData(id, "s" + id, "", "免费", "", "http://127.0.0.1/" + id + ".wav", 1, "", "", 2, "", false));
-        }
+        List<SongDetailData> songs = songs(2);
         MusicService.MusicControl control = control();
         control.setPlayList(songs, 0);
         control.play(0, songs.get(0));

@@ -48,18 +48,23 @@ public class UploadActiveUtil {
     }
 
     private void upload(Context context, String type, double money) {
-        if (localData == null || localData.getPlanId() == null || localData.getAccountId() == null) {
-            return;
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("money", money);
+        post(context, localData, "uploadActive", map);
+    }
+
+    /** Posts map, with the install's plan, account and device, to feedFlow/path; a natural install posts nothing. */
+    static void post(Context context, ActiveData localData, String path, Map<String, Object> map) {
+        if (localData == null || localData.getPlanId() == null || localData.getAccountId() == null) {
+            return;
+        }
         map.put("planId", localData.getPlanId());
         map.put("accountId", localData.getAccountId());
         map.put("oaid", CApplication.getInstance().oaid);
         map.put("channel", CApplication.getInstance().channel);
         map.put("packageName", PackageUtils.getPackageName(context));
-        HttpBuiler.postStringBuilder("https://api.example/yg-api/feedFlow/uploadActive")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/feedFlow/" + path)
                 .content(new Gson().toJson(map))
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
