@@ -52,6 +52,7 @@ public class LoginDialog extends BottomSheetDialog {
     private Context context;
     private Tencent mTencent;
     private boolean isAgree = false;
+    private BroadcastReceiver wxRefreshReceiver;
 
     public LoginDialog(Context context, LoginListener loginListener) {
         super(context, R.style.mydialog);
@@ -211,8 +212,8 @@ public class LoginDialog extends BottomSheetDialog {
 
 
     /**
-     * Creates the WeChat API with the app id and registers the app. It registers again whenever
-     * WeChat broadcasts its refresh action.
+     * Creates the WeChat API with the app id and registers the app. Until the dialog is dismissed it
+     * registers again whenever WeChat broadcasts its refresh action.
      */
     private void regToWx() {
         //第二个参数是指你应用在微信开放平台上的AppId
@@ -221,19 +222,24 @@ public class LoginDialog extends BottomSheetDialog {
         // 将该app注册到微信
         api.registerApp(context.getString(R.string.wx_app_id));
 
-        getContext().registerReceiver(new BroadcastReceiver() {
+        wxRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 api.registerApp(context.getString(R.string.wx_app_id));
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        getContext().registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 
     }
 
 
     @Override
     public void dismiss() {
+        if (wxRefreshReceiver != null) {
+            getContext().unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
         super.dismiss();
     }
 

@@ -46,7 +46,7 @@ public final class MobileLoginUtil {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
 
-        String url = "http://api.example/yg-api/login/sendSmsCode";
+        String url = "https://api.example/yg-api/login/sendSmsCode";
         HttpBuiler.postStringBuilder(url)
                 .content(new Gson().toJson(map))
                 .build()
@@ -61,7 +61,7 @@ public final class MobileLoginUtil {
                         Log.d("getMobileCode", "response: " + response.getCode());
                         if (response.getCode() == 200) {
                             listener.onSuccess();
-                        } else if (response.getCode() == 500) {
+                        } else {
                             listener.onError();
                         }
                     }
@@ -88,7 +88,7 @@ public final class MobileLoginUtil {
         map.put("packageName", packageName);
         map.put("smsCode", code);
 
-        String url = "http://api.example/yg-api/login/mobile";
+        String url = "https://api.example/yg-api/login/mobile";
         HttpBuiler.postStringBuilder(url)
                 .content(new Gson().toJson(map))
                 .build()
@@ -121,7 +121,7 @@ public final class MobileLoginUtil {
                         }
                         if (response.getCode() == 200) {
                             phoneNumberLoginListener.onSuccess();
-                        } else if (response.getCode() == 500) {
+                        } else {
                             phoneNumberLoginListener.onError();
                         }
                     }

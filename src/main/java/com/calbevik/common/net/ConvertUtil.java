@@ -9,6 +9,7 @@ import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
 import com.tencent.mm.opensdk.utils.Log;
 
+import java.lang.reflect.Type;
 import java.util.function.Consumer;
 
 /**
@@ -16,9 +17,16 @@ import java.util.function.Consumer;
  */
 public class ConvertUtil<T> {
     private Context context;
+    private Type type;
 
     public ConvertUtil(Context context) {
         this.context = context;
+    }
+
+    /** type：T的类型，convert(String)按它解析data */
+    public ConvertUtil(Context context, Type type) {
+        this.context = context;
+        this.type = type;
     }
 
     public T convert(String response) {
@@ -56,7 +64,7 @@ public class ConvertUtil<T> {
     }
 
     public T convert(String response, Consumer<String> consumer) {
-        ResultBase<T> result = JsonUtil.fromJson(response, new TypeReference<ResultBase<T>>() {
+        ResultBase<T> result = JsonUtil.fromJson(response, new TypeReference<ResultBase<T>>(type == null ? Object.class : type) {
         });
 
         if (result.getCode() == 10000) {

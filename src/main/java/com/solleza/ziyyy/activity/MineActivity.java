@@ -85,7 +85,7 @@ public class MineActivity extends BaseActivity {
     }
 
     private void update(){
-        String url = "http://api.example/yg-api/app/promote/getPromote";
+        String url = "https://api.example/yg-api/app/promote/getPromote";
         Map<String, Object> map = new HashMap<>();
         map.put("appId", getString(R.string.app_id));
         map.put("channelCode", CApplication.getInstance().channel);
@@ -96,6 +96,7 @@ public class MineActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
               dissmiss();
+              ToastUtil.showShortToast("获取更新信息失败");
             }
 
             @Override
@@ -116,6 +117,9 @@ public class MineActivity extends BaseActivity {
                                 @Override
                                 public void update() {
                                     Uri uri = Uri.parse(data.getUrl());
+                                    if (!"https".equalsIgnoreCase(uri.getScheme())) {
+                                        return;
+                                    }
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                      startActivity(it);
                                 }

@@ -362,7 +362,7 @@ public class HomeMineFragment extends BaseFragment<FragmentMineBinding> implemen
 
     private void deleteUser() {
         showDialog("提示", "注销用户中，请稍后....");
-        HttpBuiler.postStringBuilder("http://qjj.sleepapp.example/yg-api/wechatApp/deleteUser")
+        HttpBuiler.postStringBuilder("https://qjj.sleepapp.example/yg-api/wechatApp/deleteUser")
                 .content("").build().execute(
                         new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                             @Override
@@ -396,7 +396,7 @@ public class HomeMineFragment extends BaseFragment<FragmentMineBinding> implemen
 
     private void loginOut() {
         showDialog("提示", "退出登录中，请稍后....");
-        HttpBuiler.postStringBuilder("http://qjj.sleepapp.example/yg-api/wechatApp/userLogout")
+        HttpBuiler.postStringBuilder("https://qjj.sleepapp.example/yg-api/wechatApp/userLogout")
                 .content("").build().execute(
                         new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                             @Override

@@ -87,6 +87,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
             case BaseResp.ErrCode.ERR_AUTH_DENIED://发送被拒绝
+            default:
                 Log.e("--------", "codeeee: " + baseResp.errCode);
                 ToastUtil.showShortToast("登录失败");
                 finish();
@@ -101,17 +102,17 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 ro.setChannel(CApplication.getInstance().channel);
                 ro.setMjName(getString(com.calbevik.common.R.string.my_app_name) + CApplication.getInstance().channel);
                 ro.setCode(code);
-                ro.setAppId(getResources().getString(2131886113));
+                ro.setAppId(getResources().getString(R.string.app_id));
                 ro.setPackageName(PackageUtils.getPackageName(mContext));
                 ro.setOaid(CApplication.getInstance().oaid);
                 String requestData = new Gson().toJson(ro);
-                HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/getAccessToken")
+                HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/getAccessToken")
                         .content(requestData).build().execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 dissmiss();
                                 ToastUtil.showShortToast(e.getMessage());
-                                UpSleepApplication.getInstance().isLogin = true;
+                                UpSleepApplication.getInstance().isLogin = false;
                                 WXEntryActivity.this.finish();
                                 if (loginListener != null) {
                                     loginListener.LoginFail();

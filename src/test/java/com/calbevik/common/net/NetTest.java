@@ -91,6 +91,13 @@ public class NetTest {
     }
 
     @Test
+    public void aStringResponseIsParsedIntoTheTypeGiven() {
+        String body = "{\"code\":200,\"message\":\"\",\"data\":{\"accessToken\":\"t9\"}}";
+        LoginWXData data = new ConvertUtil<LoginWXData>(activity, LoginWXData.class).convert(body);
+        assertEquals("t9", data.getAccessToken());
+    }
+
+    @Test
     public void getBuilderAddsQueryStringAndToken() {
         SPUtils.setParam("token", "tk1");
         Map<String, Object> params = new LinkedHashMap<>();

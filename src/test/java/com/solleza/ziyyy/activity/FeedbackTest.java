@@ -125,6 +125,7 @@ public class FeedbackTest {
         Intent download = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://api.example/yg-api/app/download/1.2.apk", download.getDataString());
+        assertTrue(com.calbevik.common.CApplication.getInstance().urls.contains("https://api.example/yg-api/app/promote/getPromote?"));
     }
 
     @Test

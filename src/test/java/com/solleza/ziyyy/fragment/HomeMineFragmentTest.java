@@ -12,13 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.calbevik.common.CApplication;
 import com.calbevik.common.R;
+import com.calbevik.common.mobileutil.MobileLoginUtil;
 import com.calbevik.common.util.SPUtils;
 import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.activity.MainActivity;
 import com.solleza.ziyyy.activity.VipActivity;
 import com.solleza.ziyyy.dialog.CheckPhoneNumberDialog;
 import com.solleza.ziyyy.dialog.TeenagerModeDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,12 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import stub.backend.BackendStub;
 
-/** The Mine tab: sign in (visitor, phone), sign out, teenager mode; the phone-number check on the main screen. */
+/** The Mine tab: sign in (visitor, phone), sign out, account deletion, teenager mode; the phone-number check on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMineFragmentTest {
     @BeforeClass
@@ -59,6 +66,10 @@ public class HomeMineFragmentTest {
         return SPUtils.getParam("token", "").toString();
     }
 
+    private static boolean sent(String url) {
+        return CApplication.getInstance().urls.contains(url + ",");
+    }
+
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
     }
@@ -79,6 +90,8 @@ public class HomeMineFragmentTest {
         click(login, R.id.img_privacy);
         click(login, R.id.tv_tourist_login);
         AppHost.waitFor(() -> !token().isEmpty() && !login.isShowing());
+        assertFalse("the closed dialog keeps no receiver", shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
         String nickname = SPUtils.getParam("nickname", "").toString();
         assertTrue(nickname.startsWith("游客"));
         assertEquals(nickname, mine.binding.tvNickname.getText().toString());
@@ -90,6 +103,17 @@ public class HomeMineFragmentTest {
         AppHost.waitFor(() -> token().isEmpty());
         assertEquals("未登录", mine.binding.tvNickname.getText().toString());
         assertEquals(View.GONE, mine.binding.llLogout.getVisibility());
+        assertTrue(sent("https://qjj.sleepapp.example/yg-api/wechatApp/userLogout"));
+    }
+
+    @Test
+    public void accountDeletionGoesOverHttpsAndSignsOut() throws Exception {
+        AppHost.signIn("13700137000");
+        HomeMineFragment mine = openMineTab();
+        mine.binding.llLogOff.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_enter);
+        AppHost.waitFor(() -> token().isEmpty());
+        assertTrue(sent("https://qjj.sleepapp.example/yg-api/wechatApp/deleteUser"));
     }
 
     @Test
@@ -120,6 +144,37 @@ public class HomeMineFragmentTest {
         AppHost.waitFor(() -> !phone.isShowing());
         assertFalse(token().isEmpty());
         assertEquals("用户8000", SPUtils.getParam("nickname", ""));
+        assertTrue(sent("https://api.example/yg-api/login/sendSmsCode") && sent("https://api.example/yg-api/login/mobile"));
+    }
+
+    @Test
+    public void phoneLoginReportsAFailureForAReplyCodeOtherThan200Or500() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":403,\"message\":\"验证码已过期\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            boolean[] failed = {false};
+            MobileLoginUtil.phoneNumberLogin(RuntimeEnvironment.getApplication(), "com.solleza.ziyyy", "123456", "13800138000", "app",
+                    new MobileLoginUtil.OnPhoneNumberLoginListener() {
+                        public void onSuccess() {
+                        }
+
+                        public void onError() {
+                            failed[0] = true;
+                        }
+                    });
+            AppHost.waitFor(() -> failed[0]);
+        } finally {
+            System.setProperty("backend.url", backend);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calbevik.common.activity.baobei;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -101,7 +102,11 @@ public class SearchWebActivity extends BaseActivity {
                 Log.e("url", url);
                 if (url.startsWith("weixin://")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        return true;
+                    }
                     Intent intent1 = new Intent();
                     setResult(Activity.RESULT_OK, intent1);
                     onBackPressed();
@@ -130,16 +135,19 @@ public class SearchWebActivity extends BaseActivity {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                result.cancel();
                 return true;
             }
         });

@@ -1,5 +1,6 @@
 package com.calbevik.common.activity.baobei;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,7 +83,7 @@ public class WordsActivity extends BaseActivity {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString(SearchWebActivity.URL, BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}", word));
+                bundle.putString(SearchWebActivity.URL, BaobeiUtil.getInstance().getBaobeiUrl().replace("{word}", Uri.encode(word)));
                 BaobeiUtil.getInstance().setPosition();
                 toClass(SearchWebActivity.class, bundle);
             }

@@ -1,11 +1,14 @@
 package com.calbevik.common.activity.baobei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -31,7 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Hot words and news from the backend stand-in, and the search that opens SearchWebActivity. */
+/** Hot words and news from the backend stand-in, the search that opens SearchWebActivity, and that page's script dialogs and WeChat links. */
 @RunWith(RobolectricTestRunner.class)
 public class WordsTest {
     @BeforeClass
@@ -86,12 +91,40 @@ public class WordsTest {
         words.findViewById(R.id.btn_search).performClick();
         Intent next = shadowOf(words).getNextStartedActivity();
         String address = next.getStringExtra(SearchWebActivity.URL);
-        assertTrue(address, address.startsWith(System.getProperty("backend.url")) && address.endsWith("?wd=白噪音"));
+        assertTrue(address, address.startsWith(System.getProperty("backend.url")) && address.endsWith("?wd=%E7%99%BD%E5%99%AA%E9%9F%B3"));
 
         SearchWebActivity web = Robolectric.buildActivity(SearchWebActivity.class, next).setup().get();
         WebView view = web.findViewById(R.id.webview1);
         assertEquals(address, shadowOf(view).getLastLoadedUrl());
         ((JavascriptUtils) shadowOf(view).getJavascriptInterface("app")).onBack();
         assertTrue(web.isFinishing());
+    }
+
+    private static SearchWebActivity searchPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchWebActivity.class)
+                .putExtra(SearchWebActivity.URL, System.getProperty("backend.url") + "/media/search.html?wd=x");
+        return Robolectric.buildActivity(SearchWebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void scriptDialogsOfThePageAreAnsweredSoItsScriptGoesOn() {
+        WebView view = searchPage().findViewById(R.id.webview1);
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        JsPromptResult[] results = {ShadowJsPromptResult.newInstance(), ShadowJsPromptResult.newInstance(), ShadowJsPromptResult.newInstance()};
+        chrome.onJsAlert(view, null, "a", results[0]);
+        chrome.onJsConfirm(view, null, "b", results[1]);
+        chrome.onJsPrompt(view, null, "c", "", results[2]);
+        for (JsPromptResult result : results) {
+            assertTrue(shadowOf(result).wasCancelled());
+        }
+    }
+
+    @Test
+    public void aWeChatPayLinkWithoutWeChatLeavesThePageOpen() {
+        SearchWebActivity web = searchPage();
+        WebView view = web.findViewById(R.id.webview1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
+        assertFalse(web.isFinishing());
     }
 }
