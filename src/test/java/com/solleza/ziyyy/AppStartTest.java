@@ -22,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The app's start as a phone starts it: the launcher under the application class, against the backend
@@ -76,6 +80,22 @@ public class AppStartTest {
     public void launcherRunsThroughThePrivacyDialogToTheHomeTab() throws Exception {
         startToMain(true);
         startToMain(false);
+    }
+
+    @Test
+    public void recreatedMainScreenTakesBackItsTabsInsteadOfAddingNewOnes() throws Exception {
+        AppHost.provideMusicService();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.home_tab4).performClick();
+        AppHost.waitFor(() -> true);
+        MainActivity main = controller.recreate().get();
+        AppHost.waitFor(() -> true);
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_content).collect(Collectors.toList());
+        assertEquals("the home and mine tabs, once each", 2, tabs.size());
+        List<Fragment> shown = tabs.stream().filter(Fragment::isVisible).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof HomeFragment);
     }
 
     @Test

@@ -140,6 +140,11 @@ public class AIInputActivity extends BaseActivity {
                     return;
                 }
                 if (VipUtil.checkCanUseJump(activity)) {
+                    // Until the service connection callback has run there is no service to send with.
+                    if (jWebSClientService == null) {
+                        ToastUtil.showShortToast("正在连接，请稍后再试");
+                        return;
+                    }
                     // Cleared before sending, so chunks from an earlier answer do not run into the
                     // new one.
                     stringBuilder.setLength(0);
@@ -260,7 +265,8 @@ public class AIInputActivity extends BaseActivity {
                         }
 
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        // A text that is not JSON, such as a plain error string, is not shown.
+                        e.printStackTrace();
                     }
                 }
             });

@@ -99,6 +99,7 @@ public class FeedbackActivity extends BaseActivity {
                     // With images, submission happens only after the last upload finishes; with
                     // none, it happens right away.
                     if (paths.size() > 0) {
+                        urls = "";
                         upload(0);
                     } else {
                         feedback();

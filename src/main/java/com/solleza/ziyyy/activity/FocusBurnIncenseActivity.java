@@ -217,6 +217,9 @@ public class FocusBurnIncenseActivity extends BaseActivity {
         if (timeDownContrl!=null) {
             timeDownContrl.stop();
         }
+        if (mPlayer!=null) {
+            mPlayer.release();
+        }
         // The music player is a shared instance, so it is stopped and its instance dropped when
         // this screen is destroyed.
         BackgroundMusicPlayer.getInstance(mContext).stop();

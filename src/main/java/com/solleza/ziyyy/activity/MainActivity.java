@@ -137,6 +137,11 @@ public class MainActivity extends BaseActivity {
         mMusicUtils = new MusicUtils();
         mMusicUtils.init(MainActivity.this);
         mMusicUtils.bindService();
+        // After a recreation the fragment manager has restored the tab fragments: take them back.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("tab0");
+        musicPlayFragment = (MusicPlayFragment) getSupportFragmentManager().findFragmentByTag("tab1");
+        home3Fragment = (Home3Fragment) getSupportFragmentManager().findFragmentByTag("tab2");
+        homeMineFragment = (HomeMineFragment) getSupportFragmentManager().findFragmentByTag("tab3");
         initFragment();
 
         FileUtil.createDirectory(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()+"/photo");
@@ -284,7 +289,7 @@ public class MainActivity extends BaseActivity {
                         llSongFloat.setVisibility(songFloatVisi);
                         if (homeFragment == null) {
                             homeFragment = new HomeFragment();
-                            transaction.add(R.id.fl_content, homeFragment);
+                            transaction.add(R.id.fl_content, homeFragment, "tab0");
                         } else {
                             transaction.show(homeFragment);
                         }
@@ -299,7 +304,7 @@ public class MainActivity extends BaseActivity {
                         llSongFloat.setVisibility(View.INVISIBLE);
                         if (musicPlayFragment == null) {
                             musicPlayFragment = new MusicPlayFragment(1);
-                            transaction.add(R.id.fl_content, musicPlayFragment);
+                            transaction.add(R.id.fl_content, musicPlayFragment, "tab1");
 
                         } else {
                             transaction.show(musicPlayFragment);
@@ -315,7 +320,7 @@ public class MainActivity extends BaseActivity {
                         llSongFloat.setVisibility(View.INVISIBLE);
                         if (home3Fragment == null) {
                             home3Fragment = new Home3Fragment();
-                            transaction.add(R.id.fl_content, home3Fragment);
+                            transaction.add(R.id.fl_content, home3Fragment, "tab2");
                         } else {
                             transaction.show(home3Fragment);
                         }
@@ -330,7 +335,7 @@ public class MainActivity extends BaseActivity {
                         llSongFloat.setVisibility(songFloatVisi);
                         if (homeMineFragment == null) {
                             homeMineFragment = new HomeMineFragment();
-                            transaction.add(R.id.fl_content, homeMineFragment);
+                            transaction.add(R.id.fl_content, homeMineFragment, "tab3");
                         } else {
                             transaction.show(homeMineFragment);
                         }

@@ -400,7 +400,7 @@ public class WelcomeActivity extends BaseActivity {
                                     // The interval is in hours. For example "24" gives 24 * 60 *
                                     // 60 * 1000 = 86,400,000 ms. Within that time since the last
                                     // check, the check is skipped.
-                                    if (System.currentTimeMillis() - aliyunTime > Integer.parseInt(dictvalue) * 60 * 60 * 1000) {
+                                    if (System.currentTimeMillis() - aliyunTime > Long.parseLong(dictvalue) * 60 * 60 * 1000) {
                                         initAliyunDievice();
                                     }else {
                                         jihuo();

@@ -1,5 +1,6 @@
 package com.solleza.ziyyy.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,10 @@ public class VipTopBannerFragment extends BaseFragment<FragmentVipTopbannerBindi
 
     public VipTopBannerFragment(int type) {
         this.mType = type;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -50,6 +55,7 @@ public class VipTopBannerFragment extends BaseFragment<FragmentVipTopbannerBindi
     @Override
     protected void initData() {
 
+        if (getArguments() != null) mType = getArguments().getInt("type");
         if (this.mType == 0){
             //普通vip
             mList.add(R.mipmap.icon_vip_banner_img1);

@@ -157,7 +157,7 @@ public class AppUtils {
         Log.i("lz", "parseTime: " + l);
         Long hour = l / 60 / 60;
         Long min = (l - hour * 60 * 60) / 60;
-        if (hour > 0){
+        if (hour == 0){
             return min + "分钟";
         }else {
             return hour + "小时" + min + "分钟";

@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 /**
  * Copies bitmaps, videos and files into shared storage. Every method catches its own exceptions;
- * failure shows only as a false or null return, or not at all in saveFileToGallery.
+ * failure shows only as a false or null return.
  */
 public class ImageSaveUtil {
 
@@ -100,6 +100,7 @@ public class ImageSaveUtil {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            resolver.delete(videoUri, null, null);
             return null;
         }
 
@@ -119,8 +120,9 @@ public class ImageSaveUtil {
      * @param context 上下文
      * @param sourceFile 文件
      * @param fileName 文件名
+     * @return 是否保存成功
      */
-    public static void saveFileToGallery(Context context, File sourceFile, String fileName) {
+    public static boolean saveFileToGallery(Context context, File sourceFile, String fileName) {
         try {
             // Below Q the file is copied straight into Pictures/MyAppImages, replacing any file of
             // the same name, and then announced to the media scanner.
@@ -132,17 +134,14 @@ public class ImageSaveUtil {
                 }
 
                 File destFile = new File(publicDir, fileName);
-                FileInputStream fis = new FileInputStream(sourceFile);
-                FileOutputStream fos = new FileOutputStream(destFile);
-
-                byte[] buffer = new byte[4096];
-                int length;
-                while ((length = fis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, length);
+                try (FileInputStream fis = new FileInputStream(sourceFile);
+                     FileOutputStream fos = new FileOutputStream(destFile)) {
+                    byte[] buffer = new byte[4096];
+                    int length;
+                    while ((length = fis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, length);
+                    }
                 }
-
-                fis.close();
-                fos.close();
 
                 // 通知系统图库更新
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -158,20 +157,26 @@ public class ImageSaveUtil {
 
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 if (uri != null) {
-                    OutputStream os = context.getContentResolver().openOutputStream(uri);
-                    FileInputStream fis = new FileInputStream(sourceFile);
-                    byte[] buffer = new byte[4096];
-                    int length;
-                    while ((length = fis.read(buffer)) != -1) {
-                        os.write(buffer, 0, length);
+                    try (OutputStream os = context.getContentResolver().openOutputStream(uri);
+                         FileInputStream fis = new FileInputStream(sourceFile)) {
+                        byte[] buffer = new byte[4096];
+                        int length;
+                        while ((length = fis.read(buffer)) != -1) {
+                            os.write(buffer, 0, length);
+                        }
+                    } catch (Exception e) {
+                        // The entry that was not filled is removed again.
+                        context.getContentResolver().delete(uri, null, null);
+                        throw e;
                     }
-                    fis.close();
-                    os.close();
+                } else {
+                    return false;
                 }
             }
+            return true;
         } catch (Exception e) {
-            // Failures are only printed; the caller gets no signal.
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.solleza.ziyyy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.calbevik.common.util.SPUtils;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.solleza.ziyyy.AppHost;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.fragment.HomeFragment;
@@ -112,6 +115,15 @@ public class FocusBeatFishActivityTest {
         fish = open(null);
         assertEquals("今日0次", text(fish, R.id.tvTodayNum));
         assertEquals("累计3次", text(fish, R.id.tvAlltime));
+    }
+
+    @Test
+    public void leavingTheIncenseScreenReleasesItsVideoPlayer() {
+        ActivityController<FocusBurnIncenseActivity> incense = Robolectric.buildActivity(FocusBurnIncenseActivity.class).setup();
+        Player player = ((PlayerView) incense.get().findViewById(R.id.player_view)).getPlayer();
+        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
+        incense.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
     @Test

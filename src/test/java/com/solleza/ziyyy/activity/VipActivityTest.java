@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +107,15 @@ public class VipActivityTest {
         public void onEvent(EventUtil event) {
             msgs.add(event.getMsg());
         }
+    }
+
+    @Test
+    public void recreatedPageKeepsTheSecondTierBannerImages() throws Exception {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().recreate().get();
+        Fragment second = AppHost.waitFor(() -> vip.getSupportFragmentManager().findFragmentByTag("f1"));
+        AppHost.waitFor(() -> second.getView());
+        List<?> images = ReflectionHelpers.getField(second, "mList");
+        assertEquals(11, images.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solleza.ziyyy.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,27 @@ public class JWebSocketClientServiceTest {
         assertTrue(text, text.startsWith("你梦见的是：“梦见在河里游泳”。"));
         assertTrue(text, text.contains("水常常代表情绪。"));
         assertTrue(text, text.endsWith("(内容由AI生成)"));
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonLeavesTheScreenRunning() {
+        AIInputActivity input = openInput();
+        TextView result = input.findViewById(R.id.tvResult);
+        String before = result.getText().toString();
+        controller.get().client.onMessage("服务繁忙");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, result.getText().toString());
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void startBeforeTheServiceIsConnectedAsksToWait() throws Exception {
+        AppHost.becomeVip();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIInputActivity.class).putExtra("type", 1);
+        AIInputActivity input = Robolectric.buildActivity(AIInputActivity.class, intent).create().get();
+        ((EditText) input.findViewById(R.id.edtInput)).setText("梦见在河里游泳");
+        input.findViewById(R.id.tvStart).performClick();
+        assertEquals("正在连接，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
