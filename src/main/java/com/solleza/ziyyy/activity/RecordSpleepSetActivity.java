@@ -2,6 +2,7 @@ package com.solleza.ziyyy.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,8 @@ public class RecordSpleepSetActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        if(ContextCompat.checkSelfPermission(mContext,Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED ){
+        // Before Android 13 notifications need no runtime permission.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(mContext,Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED ){
             tvOpenNotify.setText("已开启");
         }else {
             tvOpenNotify.setText("去开启");

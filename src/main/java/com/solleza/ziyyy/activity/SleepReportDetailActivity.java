@@ -35,8 +35,10 @@ public class SleepReportDetailActivity extends BaseActivity {
             sleepReport = (SleepReport) bundle.getSerializable("data");
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is created and added only once. If setData runs again, the existing
-        // instance is shown instead of adding a second copy into fl_content.
+        // The fragment is created and added only once. If setData runs again, or the activity is
+        // re-created with the fragment restored, the existing instance is shown instead of adding
+        // a second copy into fl_content.
+        mFragmentC = (SleepReportDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (mFragmentC == null) {
             mFragmentC = new SleepReportDetailFragment(sleepReport);
             fragmentTransaction.add(R.id.fl_content, mFragmentC);

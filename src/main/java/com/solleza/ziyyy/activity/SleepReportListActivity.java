@@ -53,6 +53,8 @@ public class SleepReportListActivity extends BaseActivity {
         sleepReportViewModel.getListLiveData().observe(this, new Observer<List<SleepReport>>() {
             @Override
             public void onChanged(List<SleepReport> sleepReports) {
+                // Each emission is the whole table, so the rows are rebuilt from it.
+                mList.clear();
                 if (sleepReports != null && sleepReports.size() > 0) {
                     // index starts at 0, but months here are 1..12. So the first report always
                     // gets a header, and later headers appear only where a report's month differs

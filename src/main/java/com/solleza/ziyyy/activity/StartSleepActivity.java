@@ -49,7 +49,9 @@ public class StartSleepActivity extends BaseActivity {
                     img_back.setVisibility(data == 0 ? View.GONE : View.VISIBLE);
                 }
             });
-            fragmentTransaction.add(R.id.fl_content, mFragmentC);
+            // replace: a fragment the framework restored into fl_content after re-creation has no
+            // listener, so this one takes its place.
+            fragmentTransaction.replace(R.id.fl_content, mFragmentC);
         } else {
             fragmentTransaction.show(mFragmentC);
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class SoundSegmentViewModel : ViewModel() {
         }
     }
 
-    private fun getAll() {
+    fun getAll() {
         viewModelScope.launch {
             DatabaseProvider.getDatabase().soundDao().getAll()
                 .catch { it.printStackTrace() }
@@ -32,12 +33,15 @@ class SoundSegmentViewModel : ViewModel() {
         }
     }
 
+    private var queryJob: Job? = null
+
     /**
-     * Each call starts another collector that lasts until the ViewModel is cleared, so earlier
-     * session IDs keep posting into queryLiveData too.
+     * Each call replaces the previous session's collector, so only the last session ID posts into
+     * queryLiveData.
      */
     fun getBySessionId(sessionId: Long) {
-        viewModelScope.launch {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
             DatabaseProvider.getDatabase().soundDao().getAllBySoundId(sessionId)
                 .catch { it.printStackTrace() }
                 .flowOn(Dispatchers.IO)

@@ -1,6 +1,7 @@
 package com.solleza.ziyyy.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -59,21 +60,28 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
     };
 
     /**
-     * The report whose session, times and phone data this fragment shows.
+     * The report whose session, times and phone data this fragment shows. It is kept in the
+     * arguments too, which the framework hands back to a re-created fragment.
      */
     public SleepReportDetailFragment(SleepReport sleepReport) {
         this.sleepReport = sleepReport;
+        Bundle args = new Bundle();
+        args.putSerializable("data", sleepReport);
+        setArguments(args);
     }
 
     /**
-     * The no-arg constructor lets the framework re-create the fragment. sleepReport stays null in
-     * that case.
+     * The no-arg constructor lets the framework re-create the fragment. initData then reads
+     * sleepReport from the restored arguments.
      */
     public SleepReportDetailFragment() {
     }
 
     @Override
     protected void initData() {
+        if (sleepReport == null) {
+            sleepReport = (SleepReport) requireArguments().getSerializable("data");
+        }
         // Adapters must exist before the observer fires, because onChanged calls refreshSoundList,
         // which notifies mAdapter.
         initAdapter();
@@ -245,7 +253,7 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
             for (SoundSegment ss : filter2) {
                 alltimea2 += (ss.getEndTime() - ss.getStartTime());
                 if (ss.getMaxAmplitude() > maxaccept) {
-                    maxaccept = ss.getAvgAmplitude();
+                    maxaccept = ss.getMaxAmplitude();
                 }
             }
             // Same largest-unit formatting as the talking total, applied to snoring segments.
@@ -487,6 +495,9 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
                         SoundSegment remove = mlist.remove(position);
                         mOrList.remove(remove);
                         mAdapter.notifyItemRemoved(position);
+                        if (position < mPlayIdx) {
+                            mPlayIdx--;
+                        }
                         mAdapter.notifyItemRangeChanged(position, mlist.size());
                     }
                 });

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -321,12 +322,15 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
 
 
     private void checkAndStartRecording() {
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        // The notification permission exists from Android 13; before it notifications need none.
+        boolean notifyPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+        if ((!notifyPermission || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startRecording();
         } else {
             TopDialogUtil.getInstance().showTopDialog("权限说明\n开启后才能进行睡眠", getActivity());
-            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
+            requestPermissions(notifyPermission ? new String[]{Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO}
+                    : new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -517,8 +521,8 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         }
 
         // With noise detection on, the session starts only through startRecording. If permission
-        // is refused, nothing starts.
-        if (functionSet.getNoiseOc()) {
+        // is refused, nothing starts. Before the settings have arrived it starts without recording.
+        if (functionSet != null && functionSet.getNoiseOc()) {
             checkAndStartRecording();
         } else {
             lookPhone.clear();
@@ -613,7 +617,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         binding.llContent.setVisibility(View.GONE);
         // Offers another nap of the same length, in minutes. Example: 27000 s shows "再睡450分钟".
         binding.tvAwakeTime.setText("再睡" + (timeDown / 60) + "分钟");
-        binding.tvAwakeSongName.setText("[" + functionSet.getSongName() + "]唤醒你");
+        binding.tvAwakeSongName.setText("[" + (functionSet != null ? functionSet.getSongName() : "") + "]唤醒你");
         showWakeAni();
     }
 
@@ -838,8 +842,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
     private BroadcastReceiver amplitudeReceiver;
 
     /**
-     * Stops both tickers and detaches the music listener. It also stops the alarm service and
-     * recording and cancels the pending alarm, so nothing fires after the fragment is gone.
+     * Stops both tickers and detaches the music listener and both receivers. It also stops the
+     * alarm service and recording and cancels the pending alarm, so nothing fires after the
+     * fragment is gone.
      */
     @Override
     public void onDestroy() {
@@ -863,6 +868,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         stopRecording();
 
         AlarmContrl.INSTANCE.cancelOneAlarm(alarmIntent);
+
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(soundDetectedReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(amplitudeReceiver);
     }
 
 

@@ -255,7 +255,8 @@ public class SleepRecordService extends Service {
         if (audioRecord != null) {
             // Exceptions from stop or release are ignored so teardown always reaches the
             // broadcast.
-            try { audioRecord.stop(); audioRecord.release(); } catch (Exception ignored) {}
+            try { audioRecord.stop(); } catch (Exception ignored) {}
+            try { audioRecord.release(); } catch (Exception ignored) {}
             audioRecord = null;
         }
         // 如果退出前还在事件中，保存未完成的事件

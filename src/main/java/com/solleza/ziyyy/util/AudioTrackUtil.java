@@ -25,7 +25,7 @@ public class AudioTrackUtil {
         void onError(String error);
     }
 
-    private AudioTrack audioTrack;
+    private volatile AudioTrack audioTrack;
     private boolean isPlaying = false;
 
     private OnProgressListener progressListener;
@@ -69,43 +69,43 @@ public class AudioTrackUtil {
             return;
         }
 
+        // These settings must match the file. The duration math below assumes 2 bytes per
+        // sample at 16000 Hz, i.e. 32000 bytes per second.
+        int sampleRate = 16000;
+        int channelConfig = AudioFormat.CHANNEL_OUT_MONO;
+        int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
+        int bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+
+        // The track is made and started here, before the worker, so a second call or
+        // stopPlayback() always finds it. The worker keeps its own reference and plays only while
+        // its track is still the current one.
+        AudioTrack track = audioTrack = new AudioTrack.Builder()
+                .setAudioAttributes(new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .build())
+                .setAudioFormat(new AudioFormat.Builder()
+                        .setEncoding(audioFormat)
+                        .setSampleRate(sampleRate)
+                        .setChannelMask(channelConfig)
+                        .build())
+                .setBufferSizeInBytes(bufferSize)
+                .setTransferMode(AudioTrack.MODE_STREAM)
+                .build();
+        isPlaying = true;
+        track.play();
+
         new Thread(() -> {
             FileInputStream fis = null;
             try {
-                // These settings must match the file. The duration math below assumes 2 bytes per
-                // sample at 16000 Hz, i.e. 32000 bytes per second.
-                int sampleRate = 16000;
-                int channelConfig = AudioFormat.CHANNEL_OUT_MONO;
-                int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
-                int bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-
-                audioTrack = new AudioTrack.Builder()
-                        .setAudioAttributes(new AudioAttributes.Builder()
-                                .setUsage(AudioAttributes.USAGE_MEDIA)
-                                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                                .build())
-                        .setAudioFormat(new AudioFormat.Builder()
-                                .setEncoding(audioFormat)
-                                .setSampleRate(sampleRate)
-                                .setChannelMask(channelConfig)
-                                .build())
-                        .setBufferSizeInBytes(bufferSize)
-                        .setTransferMode(AudioTrack.MODE_STREAM)
-                        .build();
-
-                // Set before the read loop, so stopPlayback() clearing it from another thread ends
-                // the loop after the current write.
-                isPlaying = true;
-                audioTrack.play();
-
                 fis = new FileInputStream(file);
                 byte[] data = new byte[bufferSize];
                 int len;
                 long totalBytesPlayed = 0;
                 long lastProgressTime = System.currentTimeMillis();
 
-                while ((len = fis.read(data)) != -1 && isPlaying) {
-                    int written = audioTrack.write(data, 0, len);
+                while ((len = fis.read(data)) != -1 && audioTrack == track) {
+                    int written = track.write(data, 0, len);
                     if (written > 0) {
                         totalBytesPlayed += written;
                         // Example: 16000 of 32000 bytes written gives 50.
@@ -128,7 +128,7 @@ public class AudioTrackUtil {
                 }
 
                 // 播放结束
-                if (isPlaying && progressListener != null) {
+                if (audioTrack == track && progressListener != null) {
                     long total = (long) (fileTotalSize * 1000L / (16000 * 2));
                     progressListener.onProgress(100, total, total);
                     progressListener.onComplete();
@@ -142,10 +142,12 @@ public class AudioTrackUtil {
             } finally {
                 // Runs on every exit path. stopPlaybackInternal also calls onStop, so onStop
                 // follows onComplete or onError too. All of these callbacks arrive on the worker
-                // thread.
-                stopPlaybackInternal();
-                isPlaying = false;
-                audioTrack = null;
+                // thread. A track that stopPlayback() already released, or a newer playback's
+                // track, is left alone.
+                if (audioTrack == track) {
+                    stopPlaybackInternal();
+                    isPlaying = false;
+                }
                 if (fis != null) {
                     try {
                         fis.close();

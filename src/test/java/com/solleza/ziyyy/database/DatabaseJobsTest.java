@@ -87,6 +87,7 @@ public class DatabaseJobsTest {
         long session = 1_700_000_000_000L;
         reports.getAll();
         segments.getBySessionId(session);
+        segments.getAll();
 
         reports.insert(new SleepReport(0, session, 1_000L, 9_000L, 1, 2, 0, "{\"2000\":3000}"));
         segments.insert(new SoundSegment(0, session, SoundSegment.TYPE_SNORING, 1_000L, 4_000L, "/rec/a.pcm", 9000.0, 1200.5, null, false, 0));
@@ -102,6 +103,8 @@ public class DatabaseJobsTest {
         SoundSegment clip = clips.get(0);
         assertEquals(new SoundSegment(clip.getId(), session, "snoring", 1_000L, 4_000L, "/rec/a.pcm", 9000.0, 1200.5, null, false, 0), clip);
         assertEquals(3, clip.getDurationSeconds());
+        // The all-segments list holds both sessions' clips.
+        await(() -> segments.getListLiveData().getValue() != null && segments.getListLiveData().getValue().size() == 2);
     }
 
     @Test

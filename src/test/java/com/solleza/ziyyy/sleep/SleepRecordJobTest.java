@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,11 @@ import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.activity.SleepReportDetailActivity;
 import com.solleza.ziyyy.activity.SleepReportListActivity;
 import com.solleza.ziyyy.activity.StartSleepActivity;
+import com.solleza.ziyyy.database.DatabaseProvider;
+import com.solleza.ziyyy.database.SleepReport;
+import com.solleza.ziyyy.database.SleepReportViewModel;
+import com.solleza.ziyyy.database.SoundSegment;
+import com.solleza.ziyyy.database.SoundSegmentViewModel;
 import com.solleza.ziyyy.model.Consant;
 
 import org.junit.After;
@@ -28,12 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -52,6 +66,10 @@ public class SleepRecordJobTest {
     public void tearDown() throws Exception {
         ShadowAudioRecord.clearSource();
         AppHost.stopBackend();
+        // The database outlives a Robolectric test: the rows written here must not reach other tests.
+        Thread clear = new Thread(() -> DatabaseProvider.getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
     }
 
     /** The service times events on the real clock, so the main looper runs while real time passes. */
@@ -152,6 +170,89 @@ public class SleepRecordJobTest {
             assertEquals(1, clips.getAdapter().getItemCount());
             bind(clips, 0).itemView.findViewById(R.id.ivPlay).performClick();
             until(() -> heard.get() >= 8 * 1024 * 2);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(ear);
+        }
+    }
+
+    @Test
+    public void reportListShowsEachReportOnceWhenAnotherIsSaved() throws Exception {
+        SleepReportViewModel reports = new SleepReportViewModel();
+        long session = 1_700_000_000_000L;
+        reports.insert(new SleepReport(0, session, session, session + 3_600_000L, 3, 4, 5, ""));
+        SleepReportListActivity list = Robolectric.buildActivity(SleepReportListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recylerView);
+        until(() -> rows.getAdapter().getItemCount() > 0
+                && "3梦话 | 4打呼 | 5神秘音".equals(text(bind(rows, rows.getAdapter().getItemCount() - 1), R.id.tvNum)));
+        int shown = rows.getAdapter().getItemCount();
+
+        // A night later in the same month: the list emits again and gains its one row.
+        reports.insert(new SleepReport(0, session + 86_400_000L, session + 86_400_000L, session + 90_000_000L, 6, 7, 8, ""));
+        until(() -> "6梦话 | 7打呼 | 8神秘音".equals(text(bind(rows, rows.getAdapter().getItemCount() - 1), R.id.tvNum)));
+        assertEquals(shown + 1, rows.getAdapter().getItemCount());
+    }
+
+    /** The clips stored one after another as the service stores them, then their report opened as the list opens it. */
+    private ActivityController<SleepReportDetailActivity> openReport(long session, SoundSegment... clips) throws Exception {
+        SoundSegmentViewModel store = new SoundSegmentViewModel();
+        store.getBySessionId(session);
+        for (int i = 0; i < clips.length; i++) {
+            int stored = i + 1;
+            store.insert(clips[i]);
+            AppHost.waitFor(() -> store.getQueryLiveData().getValue() != null && store.getQueryLiveData().getValue().size() == stored);
+        }
+        SleepReport report = new SleepReport(0, session, session, session + 8 * 3_600_000L, 0, 0, 0, "");
+        return Robolectric.buildActivity(SleepReportDetailActivity.class,
+                new Intent(app, SleepReportDetailActivity.class).putExtra("data", report)).setup();
+    }
+
+    @Test
+    public void snoreScoreIsTheLoudestPeakAlsoWhenTheReportIsReCreated() throws Exception {
+        long session = 1_700_000_000_000L;
+        ActivityController<SleepReportDetailActivity> detail = openReport(session,
+                new SoundSegment(0, session, SoundSegment.TYPE_SNORING, session + 60_000, session + 63_000, null, 2000, 1000, null, false, 0),
+                new SoundSegment(0, session, SoundSegment.TYPE_SNORING, session + 90_000, session + 93_000, null, 6000, 3000, null, false, 0));
+        TabLayout tabs = detail.get().findViewById(R.id.tab_layout);
+        until(() -> tabs.getTabCount() >= 3);
+        // The louder snore peaks at 6000 of the scale's 8000.
+        assertEquals("75", text(detail.get().getWindow().getDecorView(), R.id.tvSonrFb));
+
+        // Turned, the screen comes back with its one report page.
+        detail.recreate();
+        assertEquals(1, ((ViewGroup) detail.get().findViewById(R.id.fl_content)).getChildCount());
+        until(() -> "75".equals(text(detail.get().getWindow().getDecorView(), R.id.tvSonrFb)));
+    }
+
+    @Test
+    public void clipPlayedRightAfterAnotherIsHeardWholeOnItsOwnTrack() throws Exception {
+        long session = 1_700_000_000_000L;
+        byte[] first = new byte[32 * 1024], second = new byte[8 * 1024];
+        Arrays.fill(first, (byte) 1);
+        Arrays.fill(second, (byte) 2);
+        File dir = app.getFilesDir();
+        Files.write(new File(dir, "first.pcm").toPath(), first);
+        Files.write(new File(dir, "second.pcm").toPath(), second);
+        ActivityController<SleepReportDetailActivity> detail = openReport(session,
+                new SoundSegment(0, session, SoundSegment.TYPE_SLEEP_TALKING, session, session + 1000, dir + "/first.pcm", 3000, 1000, null, false, 0),
+                new SoundSegment(0, session, SoundSegment.TYPE_SLEEP_TALKING, session + 5000, session + 5250, dir + "/second.pcm", 3000, 1000, null, false, 0));
+        RecyclerView clips = detail.get().findViewById(R.id.recylerView1);
+        until(() -> clips.getAdapter().getItemCount() == 2);
+
+        Map<AudioTrack, ByteArrayOutputStream> heard = new ConcurrentHashMap<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener ear = (track, bytes, format) -> {
+            heard.computeIfAbsent(track, t -> new ByteArrayOutputStream()).write(bytes, 0, bytes.length);
+            try {
+                // A phone's write returns as the track plays out: 1024 bytes are 32 ms.
+                Thread.sleep(32);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(ear);
+        try {
+            bind(clips, 0).itemView.findViewById(R.id.ivPlay).performClick();
+            bind(clips, 1).itemView.findViewById(R.id.ivPlay).performClick();
+            until(() -> heard.values().stream().anyMatch(out -> Arrays.equals(second, out.toByteArray())));
         } finally {
             ShadowAudioTrack.removeAudioDataListener(ear);
         }
