@@ -23,7 +23,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -93,6 +92,7 @@ public class RelaxMinuteActivity extends BaseActivity {
     ImageView imgPlayList;
 
     ValueAnimator mValueAnimator;
+    ValueAnimator wakeAnimator;
     RelativeLayout rlAwake;
     ImageView imgAwakeBot;
     TextView tvAwakeTime;
@@ -269,6 +269,12 @@ public class RelaxMinuteActivity extends BaseActivity {
         GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             private static final int SWIPE_THRESHOLD = 100;
             private static final int SWIPE_VELOCITY_THRESHOLD = 100;
+
+            // The swipe's later events reach the awake page only if it takes the down event.
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -449,6 +455,11 @@ public class RelaxMinuteActivity extends BaseActivity {
         if (timeDownContrl != null && timeDownContrl.isStart()) {
             return;
         }
+        // The wake alarm carries the ring song and vibration of the settings, so nothing starts
+        // before the LiveData observer in setView has delivered them.
+        if (functionSet == null) {
+            return;
+        }
         // timeDown is in minutes, and the countdown, the dial and the alarm work in seconds. For
         // example, 24 min becomes 1440 s.
         int tTime = timeDown * 60;
@@ -506,8 +517,6 @@ public class RelaxMinuteActivity extends BaseActivity {
         // which adds 600000 ms.
         long l = Calendar.getInstance().getTimeInMillis() + tTime * 1000;
         Bundle bundle = new Bundle();
-        // functionSet must already have been delivered by the LiveData observer in setView before
-        // a session can start.
         bundle.putString("songurl", functionSet.getSongUrl());
         bundle.putBoolean("virbrate", functionSet.getVibrateOc());
         bundle.putInt("type", 0);
@@ -516,15 +525,15 @@ public class RelaxMinuteActivity extends BaseActivity {
     }
 
     /**
-     * If exact alarms are not allowed, this shows an explanation, requests access and returns
-     * false. The user has to tap start again after granting it.
+     * If exact alarms are not allowed, this shows an explanation, opens the system page that grants
+     * this special access and returns false. The user has to tap start again after granting it.
      */
     boolean checkPermission() {
         //闹钟
         boolean status = AlarmContrl.INSTANCE.checkCanExactAlarm(mContext);
         if (!status) {
             TopDialogUtil.getInstance().showTopDialog("闹钟权限说明\n开启后才能进行闹钟设置", activity);
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SCHEDULE_EXACT_ALARM}, 1001);
+            AlarmContrl.INSTANCE.jumpToSet(activity);
         }
         return status;
     }
@@ -546,7 +555,7 @@ public class RelaxMinuteActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both permission requests share code 1001. This handler only dismisses the explanation
+        // The notification request uses code 1001. This handler only dismisses the explanation
         // dialog and does not restart the session.
         if (requestCode == 1001) {
             TopDialogUtil.getInstance().dimissTopDialog();
@@ -556,7 +565,7 @@ public class RelaxMinuteActivity extends BaseActivity {
         }
     }
 
-    BackDataListener<Integer> backDataListener = new BackDataListener<Integer>() {
+    public BackDataListener<Integer> backDataListener = new BackDataListener<Integer>() {
         @Override
         public void back(Integer data) {
         // Only the custom tab's value is applied. Reports that arrive while a preset tab is
@@ -583,6 +592,7 @@ public class RelaxMinuteActivity extends BaseActivity {
 
     void showTimeEnd(int sTime, boolean showEnd) {
         stopAlarm();
+        if (wakeAnimator != null) wakeAnimator.cancel();
         tabLayout.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.VISIBLE);
         rlAwake.setVisibility(View.GONE);
@@ -717,7 +727,17 @@ public class RelaxMinuteActivity extends BaseActivity {
             MainActivity.mMusicUtils.removeMusicChangeListener(musicChangeListener);
         }
         stopAlarm();
+        if (wakeAnimator != null) wakeAnimator.cancel();
         WakeLock.ins().releaseWakeLock();
+    }
+
+    /**
+     * Back from the exact-alarm settings page, whose explanation is then done with.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        TopDialogUtil.getInstance().dimissTopDialog();
     }
 
     @Override
@@ -731,6 +751,8 @@ public class RelaxMinuteActivity extends BaseActivity {
     }
 
     void showWakeAni() {
+        // A late countdown tick can show the awake page again: one animator runs at a time.
+        if (wakeAnimator != null) wakeAnimator.cancel();
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -749,9 +771,10 @@ public class RelaxMinuteActivity extends BaseActivity {
             }
         });
         animator.setDuration(2000);
-        // -1 repeats without end, fading the image out and lifting it 100 px every 2 s. The end
-        // listener restores it only when the animator is ended or cancelled.
+        // -1 repeats without end, fading the image out and lifting it 100 px every 2 s, until
+        // showTimeEnd or onDestroy cancels it; the end listener then restores the image.
         animator.setRepeatCount(-1);
         animator.start();
+        wakeAnimator = animator;
     }
 }

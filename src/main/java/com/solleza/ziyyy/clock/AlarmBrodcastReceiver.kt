@@ -68,7 +68,8 @@ class AlarmBrodcastReceiver : BroadcastReceiver() {
         Log.i("lzz", "reRegisterAlarm >>")
         data?.forEach { alarmData ->
             if (alarmData.isOpen) {
-                AlarmContrl.addOneByAlarmData(context, alarmData, true)
+                // Armed as when it was set (isNext false): a one-off alarm due tomorrow stays armed.
+                AlarmContrl.addOneByAlarmData(context, alarmData, false)
             } else {
                 AlarmContrl.cancelByAlarmData(context, alarmData)
             }

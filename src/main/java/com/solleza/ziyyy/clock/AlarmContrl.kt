@@ -51,9 +51,11 @@ object AlarmContrl {
         alarmMgr = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         //得到闹钟发送的pendingIntent
         alarmIntent = getOnePendingIntent(activity, requestCode, bundle)
-        // The same PendingIntent fires at the time and is also the show intent of the system alarm
-        // clock info.
-        val ic = AlarmManager.AlarmClockInfo(timeInMillis, alarmIntent!!)
+        // alarmIntent fires at the time; tapping the system's upcoming-alarm indicator opens the
+        // app, as its launcher icon does.
+        val showIntent = PendingIntent.getActivity(activity, 0,
+            activity?.packageManager?.getLaunchIntentForPackage(activity.packageName), PendingIntent.FLAG_IMMUTABLE)
+        val ic = AlarmManager.AlarmClockInfo(timeInMillis, showIntent)
         alarmMgr?.setAlarmClock(ic, alarmIntent!!)
 
         return alarmIntent!!

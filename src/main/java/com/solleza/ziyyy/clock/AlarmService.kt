@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.solleza.ziyyy.R
 import com.solleza.ziyyy.util.VibrationUtils
+import java.io.IOException
 
 /**
  *
@@ -73,12 +74,18 @@ class AlarmService : Service() {
             it.reset()
         }
         mediaPlayer?.let {
-            it.setDataSource(applicationContext, uri)
-            it.setOnPreparedListener { mp ->
-                it.isLooping = true
-                mp.start()
+            // A song file that is gone or unreadable leaves the alarm without its song; it still
+            // vibrates and shows its notification.
+            try {
+                it.setDataSource(applicationContext, uri)
+                it.setOnPreparedListener { mp ->
+                    it.isLooping = true
+                    mp.start()
+                }
+                it.prepare()
+            } catch (e: IOException) {
+                e.printStackTrace()
             }
-            it.prepare()
         }
 //      循环震动
         if (virbrate == true) {

@@ -37,8 +37,8 @@ class SetViewModel : ViewModel() {
             .setDao()
             .getAllSets()
             .catch { e ->
-                // The printer is only built, never run, so errors are swallowed
                 val printError: () -> Unit = { e.printStackTrace() }
+                printError()
             }
             .flowOn(Dispatchers.IO)
     }

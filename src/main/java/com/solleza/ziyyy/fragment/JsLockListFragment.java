@@ -79,7 +79,7 @@ public class JsLockListFragment extends BaseFragment<FragmentJslockListBinding> 
                 list.add(0, adData);
             }
             adapter.notifyDataSetChanged();
-            binding.llNo.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            binding.llNo.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
         });
         adapter = new RecycleOneItemAdapter(getContext(), new RecycleOneItemAdapter.OnelInteface<AlarmData, ItemJslockListBinding>() {
             @Override

@@ -1,10 +1,15 @@
 package com.solleza.ziyyy.fragment;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
+import com.solleza.ziyyy.activity.RelaxMinuteActivity;
 import com.solleza.ziyyy.databinding.FragmentRelaxminute1Binding;
 import com.solleza.ziyyy.myinterface.BackDataListener;
 import com.solleza.ziyyy.util.AppUtils;
@@ -48,7 +53,25 @@ public class RelaxMinuteFragment extends BaseFragment<FragmentRelaxminute1Bindin
             }break;
 
         }
+        // The system re-creates this fragment through the empty constructor and hands it these
+        // arguments back; onAttach reads them.
+        Bundle args=new Bundle();
+        args.putInt("type",mType);
+        args.putInt("minute",minute);
+        setArguments(args);
+    }
 
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getArguments()!=null){
+            mType=getArguments().getInt("type");
+            minute=getArguments().getInt("minute");
+        }
+        // The custom page reports to its screen, whose listener a re-created fragment lacks.
+        if (mType==0 && context instanceof RelaxMinuteActivity){
+            backDataListener=((RelaxMinuteActivity) context).backDataListener;
+        }
     }
 
     @Override
@@ -75,7 +98,8 @@ public class RelaxMinuteFragment extends BaseFragment<FragmentRelaxminute1Bindin
 
     }
     void initWheelView(){
-
+        // initData runs again when the view is re-created on the same instance.
+        minuteList.clear();
         for (int i = 1; i <= 90; i++) {
             // Labels below 10 get a leading zero, so 5 becomes "05". parseInt in the listener
             // turns them back into plain numbers.

@@ -37,10 +37,13 @@ class TimeDownContrl(time: Long) {
         targetTimeCopy = targetTime
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                // First run has no delay, so the first value delivered is time - 1.
-                if (isUp) targetTime++ else {
-                    targetTime--
-                    if (targetTime <= 0) stop()
+                // First run has no delay, so the first value delivered is time - 1. The lock keeps
+                // this tick and onResume on the main thread from overwriting each other.
+                synchronized(this@TimeDownContrl) {
+                    if (isUp) targetTime++ else {
+                        targetTime--
+                        if (targetTime <= 0) stop()
+                    }
                 }
                 // TimerTask runs off the main thread, so the callback is posted to the main
                 // looper.
@@ -51,6 +54,7 @@ class TimeDownContrl(time: Long) {
         }, 0, 1000)
     }
 
+    @Synchronized
     fun onResume() {
         Log.i("TimeDownContrl", "onResume: >>${targetTimeCopy}")
         if (!isStart) return

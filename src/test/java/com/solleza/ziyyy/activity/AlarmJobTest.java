@@ -12,6 +12,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.VibratorManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,12 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileNotFoundException;
 import java.util.Calendar;
 
 /**
  * Alarms: added in the editor from the alarm list, armed under their stored ids, switched off from
- * the list, and ringing through AlarmBrodcastReceiver and AlarmService.
+ * the list, and ringing through AlarmBrodcastReceiver and AlarmService, even without their song file;
+ * armed again after a restart of the phone; the system's upcoming-alarm indicator opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobTest {
@@ -193,5 +198,35 @@ public class AlarmJobTest {
         assertTrue(shadowOf(app.getSystemService(VibratorManager.class).getDefaultVibrator()).isVibrating());
         service.onStartCommand(new Intent(app, AlarmService.class).setAction("CLOCK_STOP"), 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void alarmWhoseSongFileIsGoneStillVibratesAndShowsItsNotification() throws Exception {
+        String song = "file:///sdcard/ring/deleted.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(song)), new FileNotFoundException(song));
+        Intent ring = new Intent(app, AlarmService.class).setAction("CLOCK_START").putExtra("songurl", song).putExtra("virbrate", true);
+        AlarmService service = Robolectric.buildService(AlarmService.class, ring).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertTrue(shadowOf(app.getSystemService(VibratorManager.class).getDefaultVibrator()).isVibrating());
+    }
+
+    @Test
+    public void oneOffAlarmDueTomorrowIsArmedAgainAfterARestart() throws Exception {
+        // 00:00 has always passed today, so this one-off alarm rings tomorrow.
+        new AlarmViewModel().insert(new AlarmData(0, true, 9, "song", "http://127.0.0.1:9/a.wav", "", 0, "", "00:00", false, false));
+        ScheduledAlarm alarm = AppHost.waitFor(() -> armed("00:00"));
+        alarmManager.cancel(alarm.operation); // a restart of the phone clears every alarm
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(alarm.triggerAtTime, AppHost.waitFor(() -> armed("00:00")).triggerAtTime);
+    }
+
+    @Test
+    public void theSystemsUpcomingAlarmIndicatorOpensTheAppWithoutRinging() throws Exception {
+        new AlarmViewModel().insert(new AlarmData(0, true, 9, "song", "http://127.0.0.1:9/a.wav", "", 1, "", "02:07", false, false));
+        AppHost.waitFor(() -> armed("02:07")).showIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

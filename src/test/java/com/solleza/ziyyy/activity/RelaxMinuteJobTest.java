@@ -1,6 +1,7 @@
 package com.solleza.ziyyy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.dialog.DialogRelaxMinuteEnd;
 import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.model.SongDetailData;
+import com.solleza.ziyyy.wheel.WheelView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,21 +38,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 /**
  * The nap timer: a 10-minute nap arms its wake alarm and counts down, a long press on stop ends it
  * early with the end dialog, and the ring song and vibration set in its settings screen are the ones
- * its wake alarm carries.
+ * its wake alarm carries. Start waits for those settings and for exact-alarm access, an upward swipe
+ * on the awake page ends the nap, and the pages keep their kind when the system re-creates the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.solleza.ziyyy.view") // TimeDownContrl reads the test's clock
 public class RelaxMinuteJobTest {
     private Application app;
     private AlarmManager alarmManager;
+    private ActivityController<RelaxMinuteActivity> napScreen;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -79,11 +87,23 @@ public class RelaxMinuteJobTest {
 
     /** Opens the nap screen, picks the 10-minute tab and taps start. */
     private RelaxMinuteActivity startTenMinuteNap() throws Exception {
-        RelaxMinuteActivity nap = Robolectric.buildActivity(RelaxMinuteActivity.class).setup().get();
+        napScreen = Robolectric.buildActivity(RelaxMinuteActivity.class).setup();
+        RelaxMinuteActivity nap = napScreen.get();
         AppHost.waitFor(() -> nap.functionSet);
         nap.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         nap.imgStart.performClick();
+        return nap;
+    }
+
+    /** A 10-minute nap that is over when the user comes back to the screen: the awake page. */
+    private RelaxMinuteActivity napUntilAwake() throws Exception {
+        RelaxMinuteActivity nap = startTenMinuteNap();
+        napScreen.pause();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        napScreen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, nap.rlAwake.getVisibility());
         return nap;
     }
 
@@ -160,5 +180,76 @@ public class RelaxMinuteJobTest {
         assertEquals(chosen.getMp3Url(), wake.getStringExtra("songurl"));
         assertEquals(!vibrate, wake.getBooleanExtra("virbrate", vibrate));
         assertEquals(chosen.getName(), later.functionSet.getSongName());
+    }
+
+    @Test
+    public void startBeforeTheSettingsHaveArrivedStartsNothing() throws Exception {
+        RelaxMinuteActivity nap = Robolectric.buildActivity(RelaxMinuteActivity.class).setup().get();
+        Consant.INSTANCE.getSetLiveData().setValue(null); // the settings are still loading
+        nap.imgStart.performClick();
+        assertEquals(View.GONE, nap.rlClock.getVisibility());
+        assertNull(wakeAlarm());
+    }
+
+    @Test
+    public void exactAlarmAccessIsGrantedOnItsSettingsPageAndThenStartStarts() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        napScreen = Robolectric.buildActivity(RelaxMinuteActivity.class).setup();
+        RelaxMinuteActivity nap = napScreen.get();
+        AppHost.waitFor(() -> nap.functionSet);
+        nap.imgStart.performClick();
+        Intent ask = shadowOf(nap).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, ask.getAction());
+        assertEquals("package:" + app.getPackageName(), ask.getDataString());
+        assertNull(wakeAlarm());
+
+        // Granted there; back on the nap screen its notice is gone and start starts.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        napScreen.pause().stop().restart().resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        nap.imgStart.performClick();
+        assertNotNull(wakeAlarm());
+    }
+
+    @Test
+    public void swipingUpOnTheAwakePageEndsTheNap() throws Exception {
+        RelaxMinuteActivity nap = napUntilAwake();
+        int[] at = new int[2];
+        nap.rlAwake.getLocationInWindow(at);
+        float x = at[0] + nap.rlAwake.getWidth() / 2f, y = at[1] + nap.rlAwake.getHeight() * 0.2f; // above its centred content
+        View window = nap.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+
+        assertEquals(View.GONE, nap.rlAwake.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRelaxMinuteEnd);
+    }
+
+    @Test
+    public void napScreenRecreatedBySystemKeepsItsPagesAndTheirReports() throws Exception {
+        napScreen = Robolectric.buildActivity(RelaxMinuteActivity.class).setup();
+        napScreen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RelaxMinuteActivity nap = napScreen.get();
+        // The 10-minute page, re-created by the system: a fixed time, no wheel.
+        View tenMinutes = nap.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        assertEquals(View.VISIBLE, tenMinutes.findViewById(R.id.llClock).getVisibility());
+        assertEquals("10", ((TextView) tenMinutes.findViewById(R.id.tvTime2)).getText().toString());
+
+        // The custom page's wheel, slowly dragged up, still tells the screen its minutes.
+        WheelView wheel = nap.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.wheel_view1);
+        float h = wheel.getHeight();
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, h - 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, 10, h - 1 - h * 0.05f * i, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, h / 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(wheel.getCurrentItem() > 0);
+        assertEquals(wheel.getCurrentItem() + 1, nap.timeDown);
     }
 }
