@@ -97,7 +97,7 @@ public class DialogSongList extends BaseDialog<DialogSonglistBinding> {
                 // draws these three values.
                 mode++;
                 mode = mode % 3;
-                musicControl.setPlayMode(mode);
+                if(musicControl!=null) musicControl.setPlayMode(mode);
                 if(mBackDataListener!=null){
                     mBackDataListener.back(mode);
                 }
@@ -126,7 +126,7 @@ public class DialogSongList extends BaseDialog<DialogSonglistBinding> {
                 itemBinding.tvSongName.setText(data.getName());
                 // Re-read on every bind, so the highlight follows whichever track the service
                 // reports as current.
-                MusicService.MusicControl musicControl = MainActivity.mMusicUtils.musicControl;
+                MusicService.MusicControl musicControl = MainActivity.mMusicUtils==null?null:MainActivity.mMusicUtils.musicControl;
                 if(musicControl!=null&&MainActivity.mMusicUtils.musicControl.getCurrentPLay()!=null){
                     // The playing row is found by matching ids; it gets the accent color and a
                     // visible img indicator.
@@ -158,7 +158,7 @@ public class DialogSongList extends BaseDialog<DialogSonglistBinding> {
                     // change even when play is not called from this tap.
                     Consant.INSTANCE.setPlayIdx(position);
                     Consant.INSTANCE.setPlaySongList(mList);
-                    if(MainActivity.mMusicUtils.musicControl!=null){
+                    if(MainActivity.mMusicUtils!=null&&MainActivity.mMusicUtils.musicControl!=null){
                         // Labels containing 免费 play at once. Other songs play when
                         // VipUtil.checkCanUseJump returns true, and also from its BackListener
                         // callback.

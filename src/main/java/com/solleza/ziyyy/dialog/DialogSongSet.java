@@ -145,7 +145,7 @@ public class DialogSongSet extends BaseDialog<DialogSongsetBinding> {
                 // The three mode buttons set 0, 1 and 2 directly, the same values DialogSongList
                 // cycles through.
                 mode = 0;
-                musicControl.setPlayMode(mode);
+                if(musicControl!=null) musicControl.setPlayMode(mode);
                 if(mBackDataListener!=null){
                     mBackDataListener.back(mode);
                 }
@@ -156,7 +156,7 @@ public class DialogSongSet extends BaseDialog<DialogSongsetBinding> {
             @Override
             public void onClick(View v) {
                 mode = 1;
-                musicControl.setPlayMode(mode);
+                if(musicControl!=null) musicControl.setPlayMode(mode);
                 if(mBackDataListener!=null){
                     mBackDataListener.back(mode);
                 }
@@ -167,7 +167,7 @@ public class DialogSongSet extends BaseDialog<DialogSongsetBinding> {
             @Override
             public void onClick(View v) {
                 mode = 2;
-                musicControl.setPlayMode(mode);
+                if(musicControl!=null) musicControl.setPlayMode(mode);
                 if(mBackDataListener!=null){
                     mBackDataListener.back(mode);
                 }

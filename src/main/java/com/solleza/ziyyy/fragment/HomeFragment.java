@@ -354,8 +354,8 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
     }
 
     /**
-     * Calls backDataListener only when the source returns a non-empty list. On a null or empty
-     * result the tap does nothing.
+     * Calls backDataListener only when some song of the source matches songType. On a null or
+     * empty result, or when none matches, the tap does nothing.
      */
     void getListJxSong(String songType, BackDataListener<List<SongDetailData>> backDataListener) {
         SonglistDataUtil.INSTANCE.getSonglist(getContext(), 2, songlist -> {
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
                     return songDetailData.getLable().contains(songType);
                 }
             }).collect(Collectors.toList());
-            backDataListener.back(songSmfs);
+            if (!songSmfs.isEmpty()) backDataListener.back(songSmfs);
             return Unit.INSTANCE;
         });
     }

@@ -297,8 +297,8 @@ public class JsXyFragment extends BaseFragment<FragmentJlXyDetailBinding> {
     }
 
     /**
-     * Calls listener only when the loaded list is non-empty. On a null or empty result nothing
-     * happens, and the click has no visible effect.
+     * Calls listener only when some loaded song matches songType. On a null or empty result, or
+     * when none matches, nothing happens, and the click has no visible effect.
      */
     void getListJxSong(String songType, BackDataListener<List<SongDetailData>> listener) {
         SonglistDataUtil.INSTANCE.getSonglist(getContext(), 2, list -> {
@@ -317,7 +317,7 @@ public class JsXyFragment extends BaseFragment<FragmentJlXyDetailBinding> {
                         }
                     }).collect(Collectors.toList());
 
-            listener.back(listFind);
+            if (!listFind.isEmpty()) listener.back(listFind);
             return Unit.INSTANCE;
         });
     }

@@ -60,7 +60,7 @@ public class JsXyListFragment extends BaseFragment<FragmentJxxyToplistBinding> {
     @Override
     protected void initData() {
         // This may be null. Rows then show no playing highlight.
-        musicControl = MainActivity.mMusicUtils.musicControl;
+        musicControl = MainActivity.mMusicUtils == null ? null : MainActivity.mMusicUtils.musicControl;
         // EventBus throws if the same subscriber is registered twice, so this guard makes repeated
         // initData calls harmless.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -244,6 +244,7 @@ public class JsXyListFragment extends BaseFragment<FragmentJxxyToplistBinding> {
             MainActivity.mMusicUtils.removePlayStateListener(musiPlayStateListener);
             MainActivity.mMusicUtils.removeMusicChangeListener(musicChangeListener);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

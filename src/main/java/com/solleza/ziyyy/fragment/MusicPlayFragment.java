@@ -3,6 +3,7 @@ package com.solleza.ziyyy.fragment;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
 
     public MusicPlayFragment(int type) {
         this.mPageType = type;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public MusicPlayFragment(){
@@ -80,6 +85,7 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
     @Override
     protected void initData() {
 
+        if (getArguments() != null) mPageType = getArguments().getInt("type");
         onMusiPlayStateListener = new MusicService.OnMusiPlayStateListener() {
             @Override
             public void onStateChanged(MusicService.PLAY_STATE state) {
@@ -201,7 +207,7 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
                 // The bar's progress is in seconds, the same unit formatTime reads, and seekTo
                 // takes milliseconds, so 75 becomes 75000.
                 int progress = seekBar.getProgress() * 1000; // 转换为毫秒
-                musicControl.seekTo(progress);
+                if(musicControl != null) musicControl.seekTo(progress);
             }
         });
 
@@ -283,6 +289,7 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
         binding.imgPreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(musicControl == null) return;
                 // Mode 2 is random playback, so previous and next both pick a random track instead
                 // of stepping.
                 if(musicControl.getPlayMode()== 2) {
@@ -326,6 +333,7 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
         binding.imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(musicControl == null) return;
                 if(musicControl.getPlayMode()== 2) {
                     doRandomNextOrPre();
                 }
@@ -473,10 +481,10 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
 
     void getZmFmData(){
         // Only the play-all page loads list 2 here. The loaded list replaces the current one and
-        // is handed to the control from index 0.
+        // is handed to the control from index 0, unless the page has gone in the meantime.
         if(mPageType==1) {
             SonglistDataUtil.INSTANCE.getSonglist(getContext(), 2, (list)->{
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 0 && isAdded()) {
                     setList(list);
                     if (musicControl != null) {
                         musicControl.setPlayList(this.list, 0);

@@ -339,6 +339,12 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
     protected void initClick() {
 
         GestureDetector mGestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            // The swipe's later events reach the awake page only if it takes the down event.
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 

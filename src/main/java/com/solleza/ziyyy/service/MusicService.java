@@ -227,6 +227,10 @@ public class MusicService extends Service {
             player.release();
             player = null;
         }
+        if (timer != null){
+            timer.cancel();
+        }
+        mediaSession.release();
     }
 
     /**
@@ -251,8 +255,9 @@ public class MusicService extends Service {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning false makes MediaPlayer call the completion listener, so an error
-                // leads to doAutoNextPlay. That call returns at once while isChangingSong is still
-                // true.
+                // leads to doAutoNextPlay. The switch flag is cleared first, or that call would
+                // return at once.
+                isChangingSong = false;
                 return false;
             }
         });
@@ -544,12 +549,13 @@ public class MusicService extends Service {
 
     private void doPlay(int idx, SongDetailData mData) {
         if (mData == null || TextUtils.isEmpty(mData.getMp3Url())){
+            isChangingSong = false;
             return;
         }
         // A negative idx is clamped to 0.
         currentIndex = Math.max(0,idx);
         // Set before reset so that doAutoNextPlay ignores completion callbacks while a song is
-        // being switched. It is cleared only in onPrepared or in the catch below.
+        // being switched. It is cleared in onPrepared, in onError or in the catch below.
         isChangingSong = true;
         Uri musicUri = Uri.parse(mData.getMp3Url());
         UpSleepApplication.getInstance().setCurrentPlayingMusic(mData);
@@ -599,7 +605,8 @@ public class MusicService extends Service {
             return;
         }
 
-        // doPlay sets this again. It is cleared only when the new song is prepared.
+        // doPlay sets this again. It is cleared when the new song is prepared or fails, or when
+        // doPlay has nothing to play.
         isChangingSong = true;
 
 

@@ -1,6 +1,7 @@
 package com.solleza.ziyyy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.solleza.ziyyy.fragment.ListenWhFragment;
 import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.service.MusicService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Issue 11: liking songs, the liked list and the sleep-music picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,18 +117,22 @@ public class LikedSongsTest {
         assertLoved(open, "炉火微光", false);
     }
 
-    @Test
-    public void pickerNowPlayingPageShowsTheCurrentPlayList() throws Exception {
-        playFirstSong();
-
-        // The nap screen opens the picker.
+    /** The nap screen opens the picker. */
+    private ActivityController<JsXyActivity> openPicker() throws Exception {
         main.findViewById(R.id.llXxyh).performClick();
         RelaxMinuteActivity nap = Robolectric.buildActivity(RelaxMinuteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         nap.findViewById(R.id.imgSongList).performClick();
         Intent picker = shadowOf(nap).getNextStartedActivity();
         assertEquals(JsXyActivity.class.getName(), picker.getComponent().getClassName());
-        JsXyActivity jsxy = Robolectric.buildActivity(JsXyActivity.class, picker).setup().get();
-        AppHost.waitFor(() -> jsxy.findViewById(R.id.tab_layout2));
+        ActivityController<JsXyActivity> controller = Robolectric.buildActivity(JsXyActivity.class, picker).setup();
+        AppHost.waitFor(() -> controller.get().findViewById(R.id.tab_layout2));
+        return controller;
+    }
+
+    @Test
+    public void pickerNowPlayingPageShowsTheCurrentPlayList() throws Exception {
+        playFirstSong();
+        JsXyActivity jsxy = openPicker().get();
         ((TabLayout) jsxy.findViewById(R.id.tab_layout2)).getTabAt(1).select();
 
         RecyclerView rv = AppHost.waitFor(() -> {
@@ -144,5 +152,19 @@ public class LikedSongsTest {
         // The song that plays is highlighted.
         assertEquals(Color.parseColor("#C479F1"), first.getCurrentTextColor());
         AppHost.saveScreen(jsxy, "jsxy_now_playing");
+    }
+
+    @Test
+    public void closedPickerPagesLeaveTheEventBus() throws Exception {
+        ActivityController<JsXyActivity> picker = openPicker();
+        List<Fragment> pages = AppHost.waitFor(() -> {
+            List<Fragment> lists = picker.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof JsXyListFragment).collect(Collectors.toList());
+            return lists.isEmpty() ? null : lists;
+        });
+        picker.pause().stop().destroy();
+        for (Fragment page : pages) {
+            assertFalse(EventBus.getDefault().isRegistered(page));
+        }
     }
 }

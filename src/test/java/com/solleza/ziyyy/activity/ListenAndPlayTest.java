@@ -9,6 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.solleza.ziyyy.adapter.ListeWhAdapter;
 import com.solleza.ziyyy.dialog.DialogSongSet;
 import com.solleza.ziyyy.fragment.HomeFragment;
 import com.solleza.ziyyy.fragment.ListenWhFragment;
+import com.solleza.ziyyy.fragment.MusicPlayFragment;
 import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.service.MusicService;
 
@@ -31,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -197,6 +204,43 @@ public class ListenAndPlayTest {
     }
 
     @Test
+    public void aSongThatFailsToLoadGivesWayToTheNext() throws Exception {
+        // s1 never gets ready: the player reports an error instead.
+        DataSource broken = DataSource.toDataSource("http://127.0.0.1/1.wav");
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(7_200_000, ds.equals(broken) ? -1 : 0));
+        List<SongDetailData> songs = songs(2);
+        MusicService.MusicControl control = control();
+        control.setPlayList(songs, 0);
+        control.play(0, songs.get(0));
+        shadowOf(control.getService().player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        AppHost.waitFor(() -> control.getContentIdx() == 1 && control.isPlay());
+    }
+
+    @Test
+    public void playerTabRestoredAfterRecreationTakesTapsBeforeItsControl() throws Exception {
+        // The player tab is open when the screen is recreated (a rotation): the restored page is
+        // built before the new binding to the service arrives, and the old page's song list may
+        // arrive after that page has gone.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.home_tab2).performClick();
+        screen.recreate();
+        screen.get().findViewById(R.id.home_tab2).performClick();
+        MusicPlayFragment tab = (MusicPlayFragment) screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MusicPlayFragment).findFirst().get();
+        View page = AppHost.waitFor(tab::getView);
+        // It is still the play-all page.
+        assertEquals(1, (int) ReflectionHelpers.getField(tab, "mPageType"));
+        // Next, previous and a seek leave the page as it is.
+        page.findViewById(R.id.imgNext).performClick();
+        page.findViewById(R.id.imgPreview).performClick();
+        View bar = page.findViewById(R.id.seekBar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void notificationButtonsSkipPauseAndPlay() throws Exception {
         List<SongDetailData> songs = songs(2);
         MusicService.MusicControl control = control();
@@ -211,6 +255,8 @@ public class ListenAndPlayTest {
         assertEquals(MusicService.PLAY_STATE.PAUSE, control.getPlayState());
         press("Play");
         AppHost.waitFor(() -> control.isPlay());
+        press("Previous");
+        AppHost.waitFor(() -> control.getContentIdx() == 0 && control.isPlay());
     }
 
     /** Fires the posted notification's action, and the system hands its intent on to the service. */

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -71,6 +74,29 @@ public class StartSleepAwakeTest {
         assertTrue(sleep.findViewById(R.id.llTimeDown).isShown());
         assertTrue(night.timeDownContrl.isStart());
         night.timeDownContrl.stop();
+    }
+
+    @Test
+    public void swipingUpOnTheAwakePageEndsTheNight() throws Exception {
+        StartSleepActivity sleep = Robolectric.buildActivity(StartSleepActivity.class).setup().get();
+        Consant.INSTANCE.getSetLiveData().setValue(null);
+        sleep.findViewById(R.id.imgStart).performClick();
+        night(sleep).timeDownContrl.setTargetTime(1);
+        View awake = sleep.findViewById(R.id.rlAwake);
+        AppHost.waitFor(awake::isShown);
+
+        int[] at = new int[2];
+        awake.getLocationInWindow(at);
+        float x = at[0] + awake.getWidth() / 2f, y = at[1] + awake.getHeight() * 0.2f; // above its centred content
+        View window = sleep.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+
+        assertFalse(awake.isShown());
+        assertTrue(sleep.findViewById(R.id.imgStart).isShown());
     }
 
     private static StartSleepFragment night(StartSleepActivity sleep) {
