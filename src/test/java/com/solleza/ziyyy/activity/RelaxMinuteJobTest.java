@@ -214,15 +214,7 @@ public class RelaxMinuteJobTest {
     @Test
     public void swipingUpOnTheAwakePageEndsTheNap() throws Exception {
         RelaxMinuteActivity nap = napUntilAwake();
-        int[] at = new int[2];
-        nap.rlAwake.getLocationInWindow(at);
-        float x = at[0] + nap.rlAwake.getWidth() / 2f, y = at[1] + nap.rlAwake.getHeight() * 0.2f; // above its centred content
-        View window = nap.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+        AppHost.swipeUp(nap, nap.rlAwake);
 
         assertEquals(View.GONE, nap.rlAwake.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRelaxMinuteEnd);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,15 +83,7 @@ public class StartSleepAwakeTest {
         View awake = sleep.findViewById(R.id.rlAwake);
         AppHost.waitFor(awake::isShown);
 
-        int[] at = new int[2];
-        awake.getLocationInWindow(at);
-        float x = at[0] + awake.getWidth() / 2f, y = at[1] + awake.getHeight() * 0.2f; // above its centred content
-        View window = sleep.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+        AppHost.swipeUp(sleep, awake);
 
         assertFalse(awake.isShown());
         assertTrue(sleep.findViewById(R.id.imgStart).isShown());
