@@ -17,12 +17,11 @@ import com.calbevik.common.R;
 import com.calbevik.common.dialog.AdVideoDialog;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.adapter.ListeWhAdapter;
 import com.solleza.ziyyy.model.SongDetailData;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,9 @@ import java.util.Arrays;
  * The VIP gate: only the stored VIP flag lets a user through to VIP content.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VipUtilTest {
+public class VipUtilTest extends WithBackend {
 
     private AppCompatActivity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
 
     @Before
     public void setUp() {

@@ -22,15 +22,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.clock.AlarmService;
 import com.solleza.ziyyy.database.AlarmData;
 import com.solleza.ziyyy.database.AlarmViewModel;
 import com.solleza.ziyyy.model.SongDetailData;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +49,9 @@ import java.util.Calendar;
  * armed again after a restart of the phone; the system's upcoming-alarm indicator opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmJobTest {
+public class AlarmJobTest extends WithBackend {
     private Application app;
     private AlarmManager alarmManager;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
 
     @Before
     public void setUp() {

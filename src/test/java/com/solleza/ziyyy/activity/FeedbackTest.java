@@ -22,10 +22,9 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,7 @@ import stub.backend.BackendStub;
 
 /** Feedback with a picture, the update check and the About page, opened from the settings page (MineActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
-
+public class FeedbackTest extends WithBackend {
     private static <T extends Activity> T open(Activity from, int item, Class<T> cls) {
         from.findViewById(item).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.adapter.ListeWhAdapter;
 import com.solleza.ziyyy.fragment.JsXyListFragment;
@@ -24,9 +25,7 @@ import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.service.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +41,8 @@ import java.util.stream.Collectors;
 /** Issue 11: liking songs, the liked list and the sleep-music picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LikedSongsTest {
+public class LikedSongsTest extends WithBackend {
     private MainActivity main;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.adapter.ListeWhAdapter;
 import com.solleza.ziyyy.dialog.DialogSongSet;
@@ -27,9 +28,7 @@ import com.solleza.ziyyy.fragment.MusicPlayFragment;
 import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.service.MusicService;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,18 +49,8 @@ import java.util.List;
 /** Issue 10: browse the sound library from the Home tab and play music. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ListenAndPlayTest {
+public class ListenAndPlayTest extends WithBackend {
     private MainActivity main;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
 
     @Before
     public void setUp() throws Exception {

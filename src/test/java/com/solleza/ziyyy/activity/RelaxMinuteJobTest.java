@@ -23,15 +23,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.dialog.DialogRelaxMinuteEnd;
 import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.wheel.WheelView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,20 +53,10 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.solleza.ziyyy.view") // TimeDownContrl reads the test's clock
-public class RelaxMinuteJobTest {
+public class RelaxMinuteJobTest extends WithBackend {
     private Application app;
     private AlarmManager alarmManager;
     private ActivityController<RelaxMinuteActivity> napScreen;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
 
     @Before
     public void setUp() {

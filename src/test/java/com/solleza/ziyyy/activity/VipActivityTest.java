@@ -16,6 +16,7 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.newviputil.model.NewVipItemData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.dialog.TeenagerModeDialog;
 import com.solleza.ziyyy.model.EventUtil;
@@ -23,8 +24,6 @@ import com.solleza.ziyyy.model.EventUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,7 @@ import java.util.List;
 
 /** The VIP page: goods from the backend, buying through the payment stand-in, the teenager block. */
 @RunWith(RobolectricTestRunner.class)
-public class VipActivityTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
-
+public class VipActivityTest extends WithBackend {
     @After
     public void unpaidAgain() {
         PayTask.setResultForTest(null);

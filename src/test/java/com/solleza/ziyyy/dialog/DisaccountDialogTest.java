@@ -8,10 +8,9 @@ import com.calbevik.common.R;
 import com.calbevik.common.newviputil.NewVipUtil;
 import com.calbevik.common.newviputil.model.NewVipItemData;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.activity.VipActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import java.util.List;
 
 /** The leave-discount dialog on the first two of the backend's VIP goods, as VipActivity takes them. */
 @RunWith(RobolectricTestRunner.class)
-public class DisaccountDialogTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
-
+public class DisaccountDialogTest extends WithBackend {
     @Test
     public void buyHandsTheChosenGoodAndPayWayAndLeaveCallsNotBuy() throws Exception {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();

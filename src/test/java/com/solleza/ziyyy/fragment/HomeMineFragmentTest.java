@@ -17,14 +17,13 @@ import com.calbevik.common.R;
 import com.calbevik.common.mobileutil.MobileLoginUtil;
 import com.calbevik.common.util.SPUtils;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.solleza.ziyyy.activity.MainActivity;
 import com.solleza.ziyyy.activity.VipActivity;
 import com.solleza.ziyyy.dialog.CheckPhoneNumberDialog;
 import com.solleza.ziyyy.dialog.TeenagerModeDialog;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,7 @@ import stub.backend.BackendStub;
 
 /** The Mine tab: sign in (visitor, phone), sign out, account deletion, teenager mode; the phone-number check on the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeMineFragmentTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
-
+public class HomeMineFragmentTest extends WithBackend {
     private MainActivity main;
 
     private HomeMineFragment openMineTab() throws Exception {

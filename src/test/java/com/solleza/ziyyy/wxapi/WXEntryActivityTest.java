@@ -8,11 +8,10 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.myinterface.LoginListener;
 import com.calbevik.common.util.SPUtils;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import java.net.ServerSocket;
 
 /** WeChat sign-in's return to the app: the code that WeChat hands back, exchanged by the backend for the app's token. */
 @RunWith(RobolectricTestRunner.class)
-public class WXEntryActivityTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
-
+public class WXEntryActivityTest extends WithBackend {
     /** WeChat's answer to the sign-in request, as WeChat hands it to the entry screen; the last LoginListener call. */
     private static String authorize(String code) throws InterruptedException {
         String[] result = {null};

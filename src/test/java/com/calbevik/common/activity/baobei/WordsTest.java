@@ -20,9 +20,8 @@ import com.calbevik.common.ad.model.AdModel;
 import com.calbevik.common.util.JavascriptUtils;
 import com.google.gson.Gson;
 import com.solleza.ziyyy.AppHost;
+import com.solleza.ziyyy.WithBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,7 @@ import java.util.List;
 
 /** Hot words and news from the backend stand-in, the search that opens SearchWebActivity, and that page's script dialogs and WeChat links. */
 @RunWith(RobolectricTestRunner.class)
-public class WordsTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        AppHost.stopBackend();
-    }
-
+public class WordsTest extends WithBackend {
     private static List<NewsData> news(WordsActivity words) {
         return ((NewsAdapter) ((RecyclerView) words.findViewById(R.id.rv_list_news)).getAdapter()).getData();
     }
