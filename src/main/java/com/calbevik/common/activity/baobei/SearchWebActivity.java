@@ -34,7 +34,7 @@ public class SearchWebActivity extends BaseActivity {
     public static final String URL = "url";
     private TextView tvTitle;
     private ScrollWebView webView;
-    private ProgressBar pg1;
+    private ProgressBar progressBar;
     private HorizontalScrollView horizontalScrollView;
     private String referer = "http://web.example";
     private String url;
@@ -49,7 +49,7 @@ public class SearchWebActivity extends BaseActivity {
         horizontalScrollView = (HorizontalScrollView) fvbi(R.id.hsv_url);
         tvTitle = (TextView) fvbi(R.id.edt_title);
         webView = (ScrollWebView) fvbi(R.id.webview1);
-        pg1 = (ProgressBar) fvbi(R.id.progressBar1);
+        progressBar = (ProgressBar) fvbi(R.id.progressBar1);
     }
 
     @Override
@@ -101,14 +101,13 @@ public class SearchWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("url", url);
                 if (url.startsWith("weixin://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         return true;
                     }
-                    Intent intent1 = new Intent();
-                    setResult(Activity.RESULT_OK, intent1);
+                    setResult(Activity.RESULT_OK, new Intent());
                     onBackPressed();
                     return true;
                 }
@@ -125,10 +124,10 @@ public class SearchWebActivity extends BaseActivity {
                     referer = url;
                 }
                 if (newProgress == 100) {
-                    pg1.setVisibility(View.GONE);//加载完网页进度条消失
+                    progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    pg1.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
-                    pg1.setProgress(newProgress);//设置进度值
+                    progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
+                    progressBar.setProgress(newProgress);//设置进度值
                 }
             }
 
