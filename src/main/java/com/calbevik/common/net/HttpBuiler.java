@@ -26,9 +26,9 @@ public class HttpBuiler {
     }
 
     public static void postFormBuilder(String url, Map<String, String> param, GenericsCallback callback) {
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(url))
+                .url(url)
                 .params(param)
                 .build()
                 .execute(callback);

@@ -15,6 +15,6 @@ class JavascriptUtils(context: Context, web: WebView) {
      */
     @JavascriptInterface
     fun onBack() {
-        ((mContext) as? Activity)?.finish()
+        (mContext as? Activity)?.finish()
     }
 }
