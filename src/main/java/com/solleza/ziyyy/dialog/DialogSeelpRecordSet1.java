@@ -1,5 +1,6 @@
 package com.solleza.ziyyy.dialog;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -47,14 +48,14 @@ public class DialogSeelpRecordSet1 extends BaseDialog<DialogSleeprecordSet1Bindi
         {
             // The check runs on every API level. The request below is made only on API 33 and up,
             // so older devices get just the notice.
-            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // The notice uses the owner activity, which whoever shows this dialog must set.
                 TopDialogUtil.getInstance().showTopDialog("通知权限说明\n开启后才能进行播放", getOwnerActivity());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // 1001 is the request code the owner activity's result callback receives. The
                     // dialog stays open and closes only on a later tap once the permission is
                     // granted.
-                    ActivityCompat.requestPermissions(getOwnerActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+                    ActivityCompat.requestPermissions(getOwnerActivity(), new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
                 }
             } else {
                 ToastUtil.showShortToast("已开启");

@@ -202,8 +202,7 @@ public class DialogSongList extends BaseDialog<DialogSonglistBinding> {
                 songlistTypeBinding = ItemSonglistTypeBinding.inflate(getLayoutInflater());
                 view = songlistTypeBinding.getRoot();
                 view.setTag(songlistTypeBinding);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemBinding.llTypes.addView(view,layoutParams);
             }else{
                 songlistTypeBinding = (ItemSonglistTypeBinding) view.getTag();

@@ -64,7 +64,7 @@ public class DisaccountDialog extends Dialog {
     public DisaccountDialog(@NonNull Context context, List<NewVipItemData> vipList) {
         // setContentView must come before initView, because findViewById only resolves after the
         // layout is set.
-        super(context,2131952763);
+        super(context,R.style.mydialog);
         this.context=context;
         setContentView(R.layout.dialog_disaccount);
         setCanceledOnTouchOutside(false);

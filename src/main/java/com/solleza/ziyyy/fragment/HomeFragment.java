@@ -45,6 +45,7 @@ import com.calbevik.common.ad.myinterface.RewardVideoExListener;
 import com.calbevik.common.ad.util.InterstitialAdUtil;
 import com.calbevik.common.ad.util.RewardVideoAdUtil;
 import com.calbevik.common.util.VipUtil;
+import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
@@ -81,8 +82,7 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
         homeBannerAdapter = new HomeBannerAdapter(getContext(), mListBanner);
         binding.banner.setAdapter(homeBannerAdapter);
         binding.banner.isAutoLoop(true);
-        // 0 is the ViewPager2 horizontal orientation.
-        binding.banner.setOrientation(0);
+        binding.banner.setOrientation(Banner.HORIZONTAL);
         binding.banner.setOnBannerListener(new OnBannerListener<HomeBannerData>() {
             @Override
             public void OnBannerClick(HomeBannerData data, int position) {

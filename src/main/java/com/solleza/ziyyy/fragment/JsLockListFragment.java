@@ -20,6 +20,7 @@ import com.solleza.ziyyy.database.AlarmData;
 import com.solleza.ziyyy.database.AlarmViewModel;
 import com.solleza.ziyyy.databinding.FragmentJslockListBinding;
 import com.solleza.ziyyy.databinding.ItemJslockListBinding;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.util.RefreshInitUtils;
 import com.calbevik.common.CApplication;
 import com.calbevik.common.ad.util.NativeAdUtil;
@@ -195,12 +196,12 @@ public class JsLockListFragment extends BaseFragment<FragmentJslockListBinding> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 7002) {
+        if (requestCode == Consant.REQUESTCODE_ALARM_ADD) {
             if (data != null) {
                 AlarmData curData = (AlarmData) data.getSerializableExtra("data");
 
             }
-        } else if (requestCode == 7003) {
+        } else if (requestCode == Consant.REQUESTCODE_ALARM_SET) {
             if (data != null) {
                 AlarmData curData = (AlarmData) data.getSerializableExtra("data");
 

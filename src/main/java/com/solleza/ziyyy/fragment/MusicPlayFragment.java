@@ -502,7 +502,7 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
      * returns true.
      */
     boolean checkNotifyPermission(){
-        if(Build.VERSION.SDK_INT>=33){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 TopDialogUtil.getInstance().showTopDialog("通知权限说明\n开启后才能进行播放",getActivity());
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);

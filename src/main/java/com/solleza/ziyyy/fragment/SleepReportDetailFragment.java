@@ -438,8 +438,7 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
                 SoundSegment itemData = mlist.get(position);
                 long timess = (itemData.getEndTime() - itemData.getStartTime()) / 1000;
                 mBinding.tvTime.setText(AppUtils.formateTimeHMS(itemData.getStartTime()) + "/" + timess + "秒");
-                // -1 is the ARGB int 0xFFFFFFFF, i.e. white text for the playing row.
-                mBinding.tvTime.setTextColor(itemData.isPlay() ? -1 : Color.parseColor("#666666"));
+                mBinding.tvTime.setTextColor(itemData.isPlay() ? Color.WHITE : Color.parseColor("#666666"));
                 mBinding.seekBar.setProgress(itemData.getProgress());
                 mBinding.ivPlay.setImageResource(itemData.isPlay() ? R.mipmap.icon_sleepreport_pause : R.mipmap.icon_sleepreport_play);
                 mBinding.ivX.setImageResource(itemData.isPlay() ? R.mipmap.icon_sleepreport_x2 : R.mipmap.icon_sleepreport_x1);
