@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
         });
 
         // switch to another home tab via EventBus
-        binding.lljlsm.setOnClickListener(v -> EventBus.getDefault().post(new EventUtil("jump_home_tab_3", "", 2)));
+        binding.lljlsm.setOnClickListener(v -> EventBus.getDefault().post(new EventUtil(Consant.MSG_HOME_TOTAB_3, "", 2)));
 
     }
 

@@ -19,6 +19,7 @@ import com.solleza.ziyyy.database.SleepReport;
 import com.solleza.ziyyy.database.SleepReportViewModel;
 import com.solleza.ziyyy.databinding.FragmentMineBinding;
 import com.solleza.ziyyy.dialog.TeenagerModeDialog;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.model.EventUtil;
 import com.solleza.ziyyy.myinterface.BackDataListener;
 import com.solleza.ziyyy.util.AppUtils;
@@ -454,11 +455,11 @@ public class HomeMineFragment extends BaseFragment<FragmentMineBinding> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventUtil event) {
-        if (TextUtils.equals(event.getMsg(), "notify_love_song")) {
+        if (TextUtils.equals(event.getMsg(), Consant.NOTIFY_LOVE_SONG)) {
             refreshUI();
-        } else if (TextUtils.equals(event.getMsg(), "notify_login_change")) {
+        } else if (TextUtils.equals(event.getMsg(), Consant.NOTIFY_LOGIN_CHANGE)) {
             refreshLogin();
-        } else if (TextUtils.equals(event.getMsg(), "notify_PAY_SUCCESS")) {
+        } else if (TextUtils.equals(event.getMsg(), Consant.NOTIFY_PAY_SUCCESS)) {
             getVipInfo();
         }
     }

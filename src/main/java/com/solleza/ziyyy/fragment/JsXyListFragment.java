@@ -250,7 +250,7 @@ public class JsXyListFragment extends BaseFragment<FragmentJxxyToplistBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventUtil eventUtil) {
         // Rebuilds the whole list from scratch when the liked songs change.
-        if (TextUtils.equals(eventUtil.getMsg(), "notify_love_song")) {
+        if (TextUtils.equals(eventUtil.getMsg(), Consant.NOTIFY_LOVE_SONG)) {
             list.clear();
             getData();
         }

@@ -703,9 +703,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
 
         // The running total is stored under "key_sleep_alltime" and grows by sTime × 1000 on every
         // end. The 0L default keeps the stored value a Long for the cast.
-        SPUtils.setParam("key_sleep_alltime", ((long) SPUtils.getParam("key_sleep_alltime", 0L)) + sTime * 1000);
+        SPUtils.setParam(Consant.KEY_SLEEP_ALLTIME, ((long) SPUtils.getParam(Consant.KEY_SLEEP_ALLTIME, 0L)) + sTime * 1000);
 
-        EventBus.getDefault().post(new EventUtil("notify_sleep_alltime", "", 0));
+        EventBus.getDefault().post(new EventUtil(Consant.NOTIFY_SLEEP_ALLTIME, "", 0));
 
         // The summary dialog is shown only for the long-press and swipe endings. The snooze path
         // passes false.
