@@ -31,8 +31,7 @@ public class RecycleMultiItemAdapter extends RecyclerView.Adapter<RecycleMultiIt
     public MutilVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // viewType comes from mImpl.getItemViewType, so the binding returned must match that type.
         ViewBinding binding = mImpl.getViewBinding(viewGroup, viewType);
-        MutilVH holder = new MutilVH(binding.getRoot(), binding);
-        return holder;
+        return new MutilVH(binding.getRoot(), binding);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DialogLockRepeat extends BaseDialog<DialogLockRepeatBinding> {
     void init() {
         for (int i = 0; i < binding.llContent.getChildCount(); i++) {
             int index = i;
-            ((LinearLayout) binding.llContent.getChildAt(i)).setOnClickListener(new View.OnClickListener() {
+            binding.llContent.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (index < 6) {

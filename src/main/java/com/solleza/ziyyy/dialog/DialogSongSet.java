@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.activity.MainActivity;
@@ -214,7 +213,7 @@ public class DialogSongSet extends BaseDialog<DialogSongsetBinding> {
             public void onClick(View v) {
                 // Maps each preset button to seconds and its index. A click from any other view
                 // keeps the previous timeTick and index.
-                switch (((TextView) v).getId()){
+                switch (v.getId()){
                     case R.id.tvTime15:
                         timeTick = 15*60;
                         mSelectTimeIdx = 0;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.databinding.DialogZzTtimeBinding;
@@ -110,8 +109,7 @@ public class DialogZzTime extends BaseDialog<DialogZzTtimeBinding> {
     View.OnClickListener timeClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            TextView tv = (TextView) view;
-            switch (tv.getId()) {
+            switch (view.getId()) {
                 case R.id.tvTime15:
                     mSelectTimeIdx = 0;
                     break;

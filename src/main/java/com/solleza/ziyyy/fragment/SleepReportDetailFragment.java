@@ -394,7 +394,6 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
                 tabIdx = tab.getPosition();
 
                 tab.getCustomView().findViewById(R.id.tab_select).setSelected(true);
-                TextView select = tab.getCustomView().findViewById(R.id.tab_select);
                 View imgTab = tab.getCustomView().findViewById(R.id.tabicon);
                 imgTab.setVisibility(View.VISIBLE);
                 refreshUI();
@@ -404,7 +403,6 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 tab.getCustomView().findViewById(R.id.tab_select).setSelected(false);
-                TextView select = tab.getCustomView().findViewById(R.id.tab_select);
                 View imgTab = tab.getCustomView().findViewById(R.id.tabicon);
                 imgTab.setVisibility(View.GONE);
             }

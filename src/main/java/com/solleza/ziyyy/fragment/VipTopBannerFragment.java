@@ -98,8 +98,7 @@ public class VipTopBannerFragment extends BaseFragment<FragmentVipTopbannerBindi
                 ItemVipOneImgBinding mBinding = (ItemVipOneImgBinding) holder.mBinding;
                 // The position is used directly as an index into mList, so it must be below
                 // mList.size().
-                Integer integer = mList.get(position);
-                mBinding.img.setBackgroundResource(integer);
+                mBinding.img.setBackgroundResource(mList.get(position));
                 // 仅第一次绑定首项时显示左侧留白
                 if (isLeftCheck&&position == 0){
                     isLeftCheck=false;
