@@ -37,13 +37,13 @@ public class ListeWhAdapter extends BaseQuickAdapter<SongDetailData, BaseViewHol
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, SongDetailData homeJxData) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, SongDetailData songDetailData) {
         //获取item的布局
         LinearLayout linearLayout = baseViewHolder.getView(R.id.llContent);
         FrameLayout frameLayout = baseViewHolder.getView(R.id.native_ad_view);
         //将adview的内容清空
         frameLayout.removeAllViews();
-        if (homeJxData.isAd()) {
+        if (songDetailData.isAd()) {
             //广告数据
             linearLayout.setVisibility(View.GONE);
             frameLayout.setVisibility(View.VISIBLE);
@@ -66,23 +66,23 @@ public class ListeWhAdapter extends BaseQuickAdapter<SongDetailData, BaseViewHol
             TextView tvTimeLabel = baseViewHolder.getView(R.id.tvTimeLabel);
             TextView tvVip = baseViewHolder.getView(R.id.tvVip);
 
-            if (TextUtils.isEmpty(homeJxData.getPictureUrl())) {
+            if (TextUtils.isEmpty(songDetailData.getPictureUrl())) {
                 imageView.setImageResource(R.mipmap.icon_logo_bg);
             } else {
-                GlideUtil.GlideImageDefault(homeJxData.getPictureUrl(), imageView);
+                GlideUtil.GlideImageDefault(songDetailData.getPictureUrl(), imageView);
             }
-            tvSongName.setText(homeJxData.getName());
+            tvSongName.setText(songDetailData.getName());
             // A null or empty remark shows as blank text.
-            tvRemark.setText(TextUtils.isEmpty(homeJxData.getRemark()) ? "" : homeJxData.getRemark());
+            tvRemark.setText(TextUtils.isEmpty(songDetailData.getRemark()) ? "" : songDetailData.getRemark());
             // Integer division: under 60 shows seconds, e.g. 45 gives "45秒"; 150 gives "2分钟" and
             // drops the remaining 30 seconds.
-            long fcMinute = homeJxData.getTime() / 60;
-            tvTimeLabel.setText((fcMinute == 0 ? homeJxData.getTime() + "秒 " : fcMinute + "分钟") + "  " + homeJxData.getLable());
+            long fcMinute = songDetailData.getTime() / 60;
+            tvTimeLabel.setText((fcMinute == 0 ? songDetailData.getTime() + "秒 " : fcMinute + "分钟") + "  " + songDetailData.getLable());
 
             if (VipUtil.isShowVip()) {
                 // A label containing "免费" hides the VIP badge even when VIP display is on;
                 // getLable() must be non-null here.
-                if (homeJxData.getLable().contains("免费")) {
+                if (songDetailData.getLable().contains("免费")) {
                     tvVip.setVisibility(View.GONE);
                 } else {
                     tvVip.setVisibility(View.VISIBLE);

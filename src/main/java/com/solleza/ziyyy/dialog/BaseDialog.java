@@ -60,8 +60,8 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
         this.mDialogListener = dialogListener;
     }
 
-    public <T> void setBackDataListener(BackDataListener<T> backDataListenert) {
-        this.mBackDataListener = backDataListenert;
+    public <T> void setBackDataListener(BackDataListener<T> backDataListener) {
+        this.mBackDataListener = backDataListener;
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
     /**
      * Same as delayViewClickDefault, but the delay in milliseconds comes from the caller.
      */
-    protected void delayViewClick(View view, int bilisecond) {
+    protected void delayViewClick(View view, int milliseconds) {
         if (view == null) {
             return;
         }
@@ -97,7 +97,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
         binding.getRoot().postDelayed(() -> {
             view.setEnabled(true);
             view.setClickable(true);
-        }, bilisecond);
+        }, milliseconds);
 
     }
 

@@ -18,8 +18,8 @@ import java.util.List;
  * seconds through mBackDataListener.
  */
 public class DialogSongTimeSet extends BaseDialog<DialogSongtimeSetBinding> {
-    private final List<String> yearList = new ArrayList<>();
-    private final List<String> monthList = new ArrayList<>();
+    private final List<String> hourList = new ArrayList<>();
+    private final List<String> minuteList = new ArrayList<>();
     int hour = 0, minute = 1;
 
     public DialogSongTimeSet(Context context) {
@@ -43,32 +43,32 @@ public class DialogSongTimeSet extends BaseDialog<DialogSongtimeSetBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (int i = 0; i < 24; i++) {
-            yearList.add((i < 10 ? "0" : "") + String.valueOf(i));
+            hourList.add((i < 10 ? "0" : "") + String.valueOf(i));
         }
         // The minute list runs 01 to 59 with no 00, so index i holds minute i + 1.
         for (int i = 1; i < 60; i++) {
-            monthList.add((i < 10 ? "0" : "") + String.valueOf(i));
+            minuteList.add((i < 10 ? "0" : "") + String.valueOf(i));
         }
         binding.wheelView1.setCyclic(true);
         binding.wheelView2.setCyclic(true);
-        binding.wheelView1.setAdapter(new DateAdapter(yearList));
-        binding.wheelView2.setAdapter(new DateAdapter(monthList));
+        binding.wheelView1.setAdapter(new DateAdapter(hourList));
+        binding.wheelView2.setAdapter(new DateAdapter(minuteList));
         // The lookup string must be zero-padded like the list entries; the defaults 0 and 1 select
         // index 0 on both wheels.
-        binding.wheelView1.setCurrentItem(yearList.indexOf((hour < 10 ? "0" : "") + String.valueOf(hour)));
-        binding.wheelView2.setCurrentItem(monthList.indexOf((minute < 10 ? "0" : "") + String.valueOf(minute)));
+        binding.wheelView1.setCurrentItem(hourList.indexOf((hour < 10 ? "0" : "") + String.valueOf(hour)));
+        binding.wheelView2.setCurrentItem(minuteList.indexOf((minute < 10 ? "0" : "") + String.valueOf(minute)));
 
         binding.wheelView1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // The label is parsed back to a number, so "07" gives 7.
-                hour = Integer.parseInt(yearList.get(index));
+                hour = Integer.parseInt(hourList.get(index));
             }
         });
         binding.wheelView2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                minute = Integer.parseInt(monthList.get(index));
+                minute = Integer.parseInt(minuteList.get(index));
             }
         });
 

@@ -19,8 +19,8 @@ import java.util.List;
  * switches the timer on.
  */
 public class DialogZzTimeZdy extends BaseDialog<DialogZzTimezdyBinding> {
-    private final List<String> yearList = new ArrayList<>();
-    private final List<String> monthList = new ArrayList<>();
+    private final List<String> hourList = new ArrayList<>();
+    private final List<String> minuteList = new ArrayList<>();
     int hour = 0, minute = 1;
 
     BackDataListener<Boolean> openBackListener;
@@ -50,30 +50,30 @@ public class DialogZzTimeZdy extends BaseDialog<DialogZzTimezdyBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (int i = 0; i < 24; i++) {
-            yearList.add((i < 10 ? "0" : "") + String.valueOf(i));
+            hourList.add((i < 10 ? "0" : "") + String.valueOf(i));
         }
         // Minutes run 00 to 59, so the wheel index equals the minute value.
         for (int i = 0; i < 60; i++) {
-            monthList.add((i < 10 ? "0" : "") + String.valueOf(i));
+            minuteList.add((i < 10 ? "0" : "") + String.valueOf(i));
         }
         binding.wheelView1.setCyclic(true);
         binding.wheelView2.setCyclic(true);
-        binding.wheelView1.setAdapter(new DateAdapter(yearList));
-        binding.wheelView2.setAdapter(new DateAdapter(monthList));
-        binding.wheelView1.setCurrentItem(yearList.indexOf((hour < 10 ? "0" : "") + String.valueOf(hour)));
+        binding.wheelView1.setAdapter(new DateAdapter(hourList));
+        binding.wheelView2.setAdapter(new DateAdapter(minuteList));
+        binding.wheelView1.setCurrentItem(hourList.indexOf((hour < 10 ? "0" : "") + String.valueOf(hour)));
         // With the default minute 1, this selects "01" at index 1.
-        binding.wheelView2.setCurrentItem(monthList.indexOf((minute < 10 ? "0" : "") + String.valueOf(minute)));
+        binding.wheelView2.setCurrentItem(minuteList.indexOf((minute < 10 ? "0" : "") + String.valueOf(minute)));
 
         binding.wheelView1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                hour = Integer.parseInt(yearList.get(index));
+                hour = Integer.parseInt(hourList.get(index));
             }
         });
         binding.wheelView2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                minute = Integer.parseInt(monthList.get(index));
+                minute = Integer.parseInt(minuteList.get(index));
             }
         });
 

@@ -173,9 +173,9 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
         binding.llSmfs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("type", 2);
-                toClass(ListenListActivity.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 2);
+                toClass(ListenListActivity.class, bundle);
             }
         });
 

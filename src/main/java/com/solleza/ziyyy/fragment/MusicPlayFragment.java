@@ -431,11 +431,11 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
             }
         }
         // This is an effectively final copy so the anonymous BackListener below can capture it.
-        int finalCurrentIndex = randomIndex;
-        SongDetailData detailData = list.get(finalCurrentIndex);
+        int finalRandomIndex = randomIndex;
+        SongDetailData detailData = list.get(finalRandomIndex);
         if (detailData.getLable().contains("免费")) {
             if(musicControl!=null) {
-                musicControl.play(finalCurrentIndex,detailData);
+                musicControl.play(finalRandomIndex,detailData);
             }
         }
         else {
@@ -446,12 +446,12 @@ public class MusicPlayFragment extends BaseFragment<FragmentMusicPlayBinding> {
                 @Override
                 public void backListener() {
                     if (musicControl != null) {
-                        musicControl.play(finalCurrentIndex,detailData);
+                        musicControl.play(finalRandomIndex,detailData);
                     }
                 }
             })) {
                 if (musicControl != null) {
-                    musicControl.play(finalCurrentIndex,detailData);
+                    musicControl.play(finalRandomIndex,detailData);
                 }
             }
         }

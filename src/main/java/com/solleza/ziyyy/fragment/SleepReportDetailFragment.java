@@ -245,15 +245,15 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
             }
         }).collect(Collectors.toList());
 
-        double maxaccept = 0;
+        double maxAmplitude = 0;
         if (filter2.size() == 0) {
             binding.tvSonr.setText("-- --");
         } else {
             long alltimea2 = 0;
             for (SoundSegment ss : filter2) {
                 alltimea2 += (ss.getEndTime() - ss.getStartTime());
-                if (ss.getMaxAmplitude() > maxaccept) {
-                    maxaccept = ss.getMaxAmplitude();
+                if (ss.getMaxAmplitude() > maxAmplitude) {
+                    maxAmplitude = ss.getMaxAmplitude();
                 }
             }
             // Same largest-unit formatting as the talking total, applied to snoring segments.
@@ -277,10 +277,10 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
         /**
          * 振幅按最大 8000 换算为 0-100
          */
-        int jobvalue = (int) Math.min(100, maxaccept / 8000.0 * 100);
-        Log.i("lzz", "updateAmplitude: " + jobvalue);
+        int amplitudeScore = (int) Math.min(100, maxAmplitude / 8000.0 * 100);
+        Log.i("lzz", "updateAmplitude: " + amplitudeScore);
         // Example: an amplitude of 4000 shows 50, and anything at or above 8000 shows 100.
-        binding.tvSonrFb.setText(jobvalue + "");
+        binding.tvSonrFb.setText(amplitudeScore + "");
 
         //得分：100 减去有声片段占睡眠时长的百分比
         long alltime1 = 0;

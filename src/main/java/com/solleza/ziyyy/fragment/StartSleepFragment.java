@@ -253,9 +253,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
             } else {
                 getDefaultPlayList(new BackDataListener<List<SongDetailData>>() {
                     @Override
-                    public void back(List<SongDetailData> sllt) {
-                        if (sllt.size() > 0) {
-                            GlideUtil.GlideCircularImg(sllt.get(0).getPictureUrl(), binding.imgPlayList);
+                    public void back(List<SongDetailData> songs) {
+                        if (songs.size() > 0) {
+                            GlideUtil.GlideCircularImg(songs.get(0).getPictureUrl(), binding.imgPlayList);
                         }
                     }
                 });
@@ -263,9 +263,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         } else {
             getDefaultPlayList(new BackDataListener<List<SongDetailData>>() {
                 @Override
-                public void back(List<SongDetailData> sllt) {
-                    if (sllt.size() > 0) {
-                        GlideUtil.GlideCircularImg(sllt.get(0).getPictureUrl(), binding.imgPlayList);
+                public void back(List<SongDetailData> songs) {
+                    if (songs.size() > 0) {
+                        GlideUtil.GlideCircularImg(songs.get(0).getPictureUrl(), binding.imgPlayList);
                     }
                 }
             });
@@ -586,7 +586,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
                     binding.todv4.showAniTopCenter(Integer.parseInt(String.valueOf(sm.charAt(1))));
                     binding.todv5.showAniTopCenter(Integer.parseInt(String.valueOf(ms.charAt(0))));
                     binding.todv6.showAniTopCenter(Integer.parseInt(String.valueOf(ms.charAt(1))));
-                } catch (NumberFormatException NumberFormatException){
+                } catch (NumberFormatException ignored){
 
                 }
                 return Unit.INSTANCE;
@@ -734,7 +734,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
             timeDownContrl_rt = new TimeDownContrl(0);
         }
         timeDownContrl_rt.setUp(true);
-        timeDownContrl_rt.doTick(rgg -> {
+        timeDownContrl_rt.doTick(seconds -> {
             if (timeDownContrl == null || !timeDownContrl.isStart()) {
                 refreshAwakeTime();
             }
