@@ -40,9 +40,9 @@ public class DemoActivity extends AppCompatActivity {
 
         initTime();
 
-        wheelView1 = (WheelView) findViewById(R.id.wheel_view1);
-        wheelView2 = (WheelView) findViewById(R.id.wheel_view2);
-        wheelView3 = (WheelView) findViewById(R.id.wheel_view3);
+        wheelView1 = findViewById(R.id.wheel_view1);
+        wheelView2 = findViewById(R.id.wheel_view2);
+        wheelView3 = findViewById(R.id.wheel_view3);
 
         wheelView1.setCyclic(true);
         wheelView2.setCyclic(true);
