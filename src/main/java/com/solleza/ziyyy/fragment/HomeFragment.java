@@ -45,6 +45,7 @@ import com.calbevik.common.ad.myinterface.RewardVideoExListener;
 import com.calbevik.common.ad.util.InterstitialAdUtil;
 import com.calbevik.common.ad.util.RewardVideoAdUtil;
 import com.calbevik.common.util.VipUtil;
+import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
@@ -81,8 +82,7 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
         homeBannerAdapter = new HomeBannerAdapter(getContext(), mListBanner);
         binding.banner.setAdapter(homeBannerAdapter);
         binding.banner.isAutoLoop(true);
-        // 0 is the ViewPager2 horizontal orientation.
-        binding.banner.setOrientation(0);
+        binding.banner.setOrientation(Banner.HORIZONTAL);
         binding.banner.setOnBannerListener(new OnBannerListener<HomeBannerData>() {
             @Override
             public void OnBannerClick(HomeBannerData data, int position) {
@@ -173,9 +173,9 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
         binding.llSmfs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("type", 2);
-                toClass(ListenListActivity.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 2);
+                toClass(ListenListActivity.class, bundle);
             }
         });
 
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<FragmentHome1Binding> {
         });
 
         // switch to another home tab via EventBus
-        binding.lljlsm.setOnClickListener(v -> EventBus.getDefault().post(new EventUtil("jump_home_tab_3", "", 2)));
+        binding.lljlsm.setOnClickListener(v -> EventBus.getDefault().post(new EventUtil(Consant.MSG_HOME_TOTAB_3, "", 2)));
 
     }
 

@@ -245,15 +245,15 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
             }
         }).collect(Collectors.toList());
 
-        double maxaccept = 0;
+        double maxAmplitude = 0;
         if (filter2.size() == 0) {
             binding.tvSonr.setText("-- --");
         } else {
             long alltimea2 = 0;
             for (SoundSegment ss : filter2) {
                 alltimea2 += (ss.getEndTime() - ss.getStartTime());
-                if (ss.getMaxAmplitude() > maxaccept) {
-                    maxaccept = ss.getMaxAmplitude();
+                if (ss.getMaxAmplitude() > maxAmplitude) {
+                    maxAmplitude = ss.getMaxAmplitude();
                 }
             }
             // Same largest-unit formatting as the talking total, applied to snoring segments.
@@ -277,10 +277,10 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
         /**
          * 振幅按最大 8000 换算为 0-100
          */
-        int jobvalue = (int) Math.min(100, maxaccept / 8000.0 * 100);
-        Log.i("lzz", "updateAmplitude: " + jobvalue);
+        int amplitudeScore = (int) Math.min(100, maxAmplitude / 8000.0 * 100);
+        Log.i("lzz", "updateAmplitude: " + amplitudeScore);
         // Example: an amplitude of 4000 shows 50, and anything at or above 8000 shows 100.
-        binding.tvSonrFb.setText(jobvalue + "");
+        binding.tvSonrFb.setText(amplitudeScore + "");
 
         //得分：100 减去有声片段占睡眠时长的百分比
         long alltime1 = 0;
@@ -394,7 +394,6 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
                 tabIdx = tab.getPosition();
 
                 tab.getCustomView().findViewById(R.id.tab_select).setSelected(true);
-                TextView select = tab.getCustomView().findViewById(R.id.tab_select);
                 View imgTab = tab.getCustomView().findViewById(R.id.tabicon);
                 imgTab.setVisibility(View.VISIBLE);
                 refreshUI();
@@ -404,7 +403,6 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 tab.getCustomView().findViewById(R.id.tab_select).setSelected(false);
-                TextView select = tab.getCustomView().findViewById(R.id.tab_select);
                 View imgTab = tab.getCustomView().findViewById(R.id.tabicon);
                 imgTab.setVisibility(View.GONE);
             }
@@ -438,8 +436,7 @@ public class SleepReportDetailFragment extends BaseFragment<FragmentSleepreportD
                 SoundSegment itemData = mlist.get(position);
                 long timess = (itemData.getEndTime() - itemData.getStartTime()) / 1000;
                 mBinding.tvTime.setText(AppUtils.formateTimeHMS(itemData.getStartTime()) + "/" + timess + "秒");
-                // -1 is the ARGB int 0xFFFFFFFF, i.e. white text for the playing row.
-                mBinding.tvTime.setTextColor(itemData.isPlay() ? -1 : Color.parseColor("#666666"));
+                mBinding.tvTime.setTextColor(itemData.isPlay() ? Color.WHITE : Color.parseColor("#666666"));
                 mBinding.seekBar.setProgress(itemData.getProgress());
                 mBinding.ivPlay.setImageResource(itemData.isPlay() ? R.mipmap.icon_sleepreport_pause : R.mipmap.icon_sleepreport_play);
                 mBinding.ivX.setImageResource(itemData.isPlay() ? R.mipmap.icon_sleepreport_x2 : R.mipmap.icon_sleepreport_x1);

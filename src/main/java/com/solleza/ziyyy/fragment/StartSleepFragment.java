@@ -253,9 +253,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
             } else {
                 getDefaultPlayList(new BackDataListener<List<SongDetailData>>() {
                     @Override
-                    public void back(List<SongDetailData> sllt) {
-                        if (sllt.size() > 0) {
-                            GlideUtil.GlideCircularImg(sllt.get(0).getPictureUrl(), binding.imgPlayList);
+                    public void back(List<SongDetailData> songs) {
+                        if (songs.size() > 0) {
+                            GlideUtil.GlideCircularImg(songs.get(0).getPictureUrl(), binding.imgPlayList);
                         }
                     }
                 });
@@ -263,9 +263,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
         } else {
             getDefaultPlayList(new BackDataListener<List<SongDetailData>>() {
                 @Override
-                public void back(List<SongDetailData> sllt) {
-                    if (sllt.size() > 0) {
-                        GlideUtil.GlideCircularImg(sllt.get(0).getPictureUrl(), binding.imgPlayList);
+                public void back(List<SongDetailData> songs) {
+                    if (songs.size() > 0) {
+                        GlideUtil.GlideCircularImg(songs.get(0).getPictureUrl(), binding.imgPlayList);
                     }
                 }
             });
@@ -586,7 +586,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
                     binding.todv4.showAniTopCenter(Integer.parseInt(String.valueOf(sm.charAt(1))));
                     binding.todv5.showAniTopCenter(Integer.parseInt(String.valueOf(ms.charAt(0))));
                     binding.todv6.showAniTopCenter(Integer.parseInt(String.valueOf(ms.charAt(1))));
-                } catch (NumberFormatException NumberFormatException){
+                } catch (NumberFormatException ignored){
 
                 }
                 return Unit.INSTANCE;
@@ -703,9 +703,9 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
 
         // The running total is stored under "key_sleep_alltime" and grows by sTime × 1000 on every
         // end. The 0L default keeps the stored value a Long for the cast.
-        SPUtils.setParam("key_sleep_alltime", ((long) SPUtils.getParam("key_sleep_alltime", 0L)) + sTime * 1000);
+        SPUtils.setParam(Consant.KEY_SLEEP_ALLTIME, ((long) SPUtils.getParam(Consant.KEY_SLEEP_ALLTIME, 0L)) + sTime * 1000);
 
-        EventBus.getDefault().post(new EventUtil("notify_sleep_alltime", "", 0));
+        EventBus.getDefault().post(new EventUtil(Consant.NOTIFY_SLEEP_ALLTIME, "", 0));
 
         // The summary dialog is shown only for the long-press and swipe endings. The snooze path
         // passes false.
@@ -734,7 +734,7 @@ public class StartSleepFragment extends BaseFragment<FragmentStartsleepBinding> 
             timeDownContrl_rt = new TimeDownContrl(0);
         }
         timeDownContrl_rt.setUp(true);
-        timeDownContrl_rt.doTick(rgg -> {
+        timeDownContrl_rt.doTick(seconds -> {
             if (timeDownContrl == null || !timeDownContrl.isStart()) {
                 refreshAwakeTime();
             }
