@@ -34,14 +34,13 @@ class AlarmBrodcastReceiver : BroadcastReceiver() {
                     }
             }
         } else {
-            val intent2 = Intent(context, AlarmService::class.java)
-            intent2.action = intent?.action
+            val serviceIntent = Intent(context, AlarmService::class.java)
+            serviceIntent.action = intent?.action
             // Missing extras are replaced by an empty bundle, so the service always receives one.
-            var extras = intent?.extras ?: Bundle()?.apply {
-            }
-            intent2.putExtras(extras)
+            val extras = intent?.extras ?: Bundle()
+            serviceIntent.putExtras(extras)
             // The service gets the same action and extras as this broadcast.
-            context?.startForegroundService(intent2)
+            context?.startForegroundService(serviceIntent)
 
             val action = intent?.action
             val type = intent?.extras?.getInt("type", 0)
@@ -58,7 +57,7 @@ class AlarmBrodcastReceiver : BroadcastReceiver() {
             //闹钟响起时停止睡眠记录
             else if (action == AlarmContrl.ACTION_CLOCK_START && type != null && type == 1) {
                 val closeSleepIntent = Intent(context, SleepRecordService::class.java)
-                closeSleepIntent.action = "action_stop_record"
+                closeSleepIntent.action = SleepRecordService.ACTION_STOP_RECORD
                 context?.startService(closeSleepIntent)
             }
         }

@@ -150,13 +150,13 @@ object AlarmContrl {
         }
     }
 
-    private const val MONDAY = 2 // Calendar.MONDAY
-    private const val TUESDAY = 3 // Calendar.TUESDAY
-    private const val WEDNESDAY = 4 // Calendar.WEDNESDAY
-    private const val THURSDAY = 5 // Calendar.THURSDAY
-    private const val FRIDAY = 6 // Calendar.FRIDAY
-    private const val SATURDAY = 7 // Calendar.SATURDAY
-    private const val SUNDAY = 1 // Calendar.SUNDAY
+    private const val MONDAY = Calendar.MONDAY
+    private const val TUESDAY = Calendar.TUESDAY
+    private const val WEDNESDAY = Calendar.WEDNESDAY
+    private const val THURSDAY = Calendar.THURSDAY
+    private const val FRIDAY = Calendar.FRIDAY
+    private const val SATURDAY = Calendar.SATURDAY
+    private const val SUNDAY = Calendar.SUNDAY
 
     private val mapWeek: Map<Int, Int> = mapOf(
         0 to MONDAY,
@@ -211,12 +211,12 @@ object AlarmContrl {
 
                 4 -> {
                     //工作日 周一到周五
-                    return findNextWeekDayTime(hour, minute, setOf(2, 3, 4, 5, 6))
+                    return findNextWeekDayTime(hour, minute, setOf(MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY))
                 }
 
                 5 -> {
                     //休息日
-                    return findNextWeekDayTime(hour, minute, setOf(1, 7))
+                    return findNextWeekDayTime(hour, minute, setOf(SUNDAY, SATURDAY))
                 }
 
                 // alarmEditTime "0,4" maps to Calendar MONDAY and FRIDAY. Entries that are unknown
@@ -224,7 +224,7 @@ object AlarmContrl {
                 6 -> {
                     //每周
                     val weekDays = data.alarmEditTime.split(",").mapNotNull { day ->
-                        day.trim().toString().toIntOrNull()
+                        day.trim().toIntOrNull()
                     }.filter { mapWeek.containsKey(it) }.map {
                     //转成日历具体的数据
                         mapWeek[it]!!

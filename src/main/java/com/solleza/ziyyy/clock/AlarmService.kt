@@ -39,14 +39,14 @@ class AlarmService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.i("lzz", "onStartCommand: ")
         when (intent?.action) {
-            "CLOCK_START" -> {
+            AlarmContrl.ACTION_CLOCK_START -> {
                 val songUrl = intent?.extras?.getString("songurl", "")
                 val virbrate = intent?.extras?.getBoolean("virbrate", false)
                 playMusic(songUrl, virbrate)
 //              为了防止后台运行被杀，显示前台通知
                 showNotification()
             }
-            "CLOCK_STOP" -> {
+            AlarmContrl.ACTION_CLOCK_STOP -> {
                 stopAlarm()
             }
         }
@@ -98,7 +98,7 @@ class AlarmService : Service() {
      */
     private fun showNotification() {
         val intent = Intent(this, AlarmService::class.java).apply {
-            action = "CLOCK_STOP"
+            action = AlarmContrl.ACTION_CLOCK_STOP
         }
         // Tapping and dismissing both send CLOCK_STOP back to this service. FLAG_IMMUTABLE is
         // required for PendingIntents from Android 12 on.
