@@ -125,11 +125,11 @@ public class SleepRecordService extends Service {
     }
 
     // 记录各种声音的个数
-    Map<String, Integer> numMap = new HashMap<>();
     /**
      * Keys are the classifier's type strings; the stop action reads snoring, sleep_talking and
      * other from here.
      */
+    Map<String, Integer> numMap = new HashMap<>();
     String lookPhoneData="";
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -160,14 +160,14 @@ public class SleepRecordService extends Service {
                 // sessionId is the wall-clock start time in ms, so it doubles as the start time.
                 sleepReport.setStatTime(sessionId);
                 sleepReport.setEndTime(System.currentTimeMillis());
-                if (numMap.containsKey("sleep_talking")) {
-                    sleepReport.setTalkNum(numMap.get("sleep_talking"));
+                if (numMap.containsKey(SoundSegment.TYPE_SLEEP_TALKING)) {
+                    sleepReport.setTalkNum(numMap.get(SoundSegment.TYPE_SLEEP_TALKING));
                 }
-                if (numMap.containsKey("snoring")) {
-                    sleepReport.setSnorNum(numMap.get("snoring"));
+                if (numMap.containsKey(SoundSegment.TYPE_SNORING)) {
+                    sleepReport.setSnorNum(numMap.get(SoundSegment.TYPE_SNORING));
                 }
-                if (numMap.containsKey("other")) {
-                    sleepReport.setOtherNum(numMap.get("other"));
+                if (numMap.containsKey(SoundSegment.TYPE_OTHER)) {
+                    sleepReport.setOtherNum(numMap.get(SoundSegment.TYPE_OTHER));
                 }
                 sleepReport.setLookPhone(lookPhoneData);
                 sleepReportViewModel.insert(sleepReport);

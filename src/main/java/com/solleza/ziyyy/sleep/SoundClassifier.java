@@ -153,16 +153,15 @@ public class SoundClassifier {
      * 使用 Goertzel 算法计算特定频率的能量
      */
     private double[] computeFrequencyBands(short[] data) {
-        int n = data.length;
         // 采样几个关键频率来估计频带能量
         double lowEnergy = 0, midEnergy = 0, highEnergy = 0;
 
         // 低频：50Hz - 500Hz
-        lowEnergy = goertzelBandEnergy(data, 50, 500);
+        lowEnergy = goertzelBandEnergy(data, 50, SNORING_MAX_FREQ);
         // 中频：300Hz - 3000Hz
-        midEnergy = goertzelBandEnergy(data, 300, 3000);
+        midEnergy = goertzelBandEnergy(data, SPEECH_MIN_FREQ, SPEECH_MAX_FREQ);
         // 高频：3000Hz - 8000Hz
-        highEnergy = goertzelBandEnergy(data, 3000, Math.min(8000, sampleRate / 2));
+        highEnergy = goertzelBandEnergy(data, SPEECH_MAX_FREQ, Math.min(8000, sampleRate / 2));
 
         // The low and mid bands overlap at 300–500 Hz. The high band is capped at Nyquist, 8000 Hz
         // at 16 kHz.
@@ -276,7 +275,7 @@ public class SoundClassifier {
         }
 
         // === 短促 ===
-        if (event.durationMs < 1000 && event.amplitude > 2000) {
+        if (event.durationMs < 1000 && event.amplitude > SNORING_THRESHOLD) {
             snoringScore += 1.0;
         }
 
