@@ -10,7 +10,7 @@ interface AlarmDataDao {
     fun getAllAlarm(): Flow<List<AlarmData>>
 
     // 增加一条数据 (returns the stored row id)
-    suspend fun addOne(set: AlarmData): Long
+    suspend fun addOne(data: AlarmData): Long
 
     // 查询一条数据
     suspend fun getOneById(id: Int): AlarmData?

@@ -51,7 +51,7 @@ class AlarmViewModel : ViewModel() {
             }
         }
     }
-    fun getSetById(id:Int){
+    fun getAlarmById(id:Int){
         viewModelScope.launch{
             val data =  DatabaseProvider.getDatabase().alarmDao().getOneById(id)
             oneData.postValue(data)

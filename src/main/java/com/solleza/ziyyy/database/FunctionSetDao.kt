@@ -37,7 +37,7 @@ interface FunctionSetDao {
 
     // 更新所有记录的 vibrateOc 字段为指定值
     @Query("UPDATE function_set SET vibrateOc = :vibrateValue")
-    suspend fun updateAllVibrateToTrue(vibrateValue: Boolean)
+    suspend fun updateAllVibrate(vibrateValue: Boolean)
 
     // 更新指定 type 的 vibrateOc 为 true，其他 type > 0 的记录设为 false
     @Query("UPDATE function_set SET vibrateOc = CASE WHEN type = :targetType THEN 1 ELSE 0 END WHERE type > 0")

@@ -35,7 +35,7 @@ public final class FunctionSetDao_Impl implements FunctionSetDao {
 
   private final EntityDeletionOrUpdateAdapter<FunctionSet> __updateAdapterOfFunctionSet;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateAllVibrateToTrue;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAllVibrate;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateVibrateByType;
 
@@ -106,7 +106,7 @@ public final class FunctionSetDao_Impl implements FunctionSetDao {
         stmt.bindLong(12, value.getId());
       }
     };
-    this.__preparedStmtOfUpdateAllVibrateToTrue = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateAllVibrate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "UPDATE function_set SET vibrateOc = ?";
@@ -155,11 +155,11 @@ public final class FunctionSetDao_Impl implements FunctionSetDao {
   }
 
   @Override
-  public Object updateAllVibrateToTrue(final boolean vibrateValue, Continuation<? super Unit> continuation) {
+  public Object updateAllVibrate(final boolean vibrateValue, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllVibrateToTrue.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllVibrate.acquire();
         int _argIndex = 1;
         final int _tmp = vibrateValue ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
@@ -173,7 +173,7 @@ public final class FunctionSetDao_Impl implements FunctionSetDao {
             db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateAllVibrateToTrue.release(_stmt);
+          __preparedStmtOfUpdateAllVibrate.release(_stmt);
         }
       }
     }, continuation);

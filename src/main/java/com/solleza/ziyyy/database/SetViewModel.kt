@@ -36,10 +36,7 @@ class SetViewModel : ViewModel() {
         return DatabaseProvider.getDatabase()
             .setDao()
             .getAllSets()
-            .catch { e ->
-                val printError: () -> Unit = { e.printStackTrace() }
-                printError()
-            }
+            .catch { it.printStackTrace() }
             .flowOn(Dispatchers.IO)
     }
 
@@ -49,15 +46,15 @@ class SetViewModel : ViewModel() {
      */
     fun getSetByType(type: Int, data: SongDetailData) {
         viewModelScope.launch {
-            val d = DatabaseProvider.getDatabase().setDao()
+            val dao = DatabaseProvider.getDatabase().setDao()
 
-            val result = d.getSetByType(type)
+            val result = dao.getSetByType(type)
 
             if (result == null) {
                 val set = FunctionSet(type = type, songId = data.id.toInt(),
                     songName = data.name, songUrl = data.mp3Url, songLabel = data.lable ?: "")
                 // Stored now, so later inserts (updates by id) of this set persist.
-                mutableLiveData.postValue(set.copy(id = d.addSet(set).toInt()))
+                mutableLiveData.postValue(set.copy(id = dao.addSet(set).toInt()))
             } else {
                 mutableLiveData.postValue(result)
             }

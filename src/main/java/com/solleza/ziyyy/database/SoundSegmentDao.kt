@@ -8,9 +8,6 @@ interface SoundSegmentDao {
 
     fun getAll(): Flow<List<SoundSegment>>
 
-    /**
-     * The argument is a session id, matched against SoundSegment.sessionId.
-     */
-    fun getAllBySoundId(sessionId: Long): Flow<List<SoundSegment>>
+    fun getAllBySessionId(sessionId: Long): Flow<List<SoundSegment>>
 
 }

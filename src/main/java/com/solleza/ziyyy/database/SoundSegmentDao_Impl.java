@@ -162,7 +162,7 @@ public final class SoundSegmentDao_Impl implements SoundSegmentDao {
   }
 
   @Override
-  public Flow<List<SoundSegment>> getAllBySoundId(final long sessionId) {
+  public Flow<List<SoundSegment>> getAllBySessionId(final long sessionId) {
     final String _sql = "SELECT * FROM sound_segment WHERE sessionId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

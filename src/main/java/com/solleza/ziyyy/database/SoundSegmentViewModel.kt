@@ -42,7 +42,7 @@ class SoundSegmentViewModel : ViewModel() {
     fun getBySessionId(sessionId: Long) {
         queryJob?.cancel()
         queryJob = viewModelScope.launch {
-            DatabaseProvider.getDatabase().soundDao().getAllBySoundId(sessionId)
+            DatabaseProvider.getDatabase().soundDao().getAllBySessionId(sessionId)
                 .catch { it.printStackTrace() }
                 .flowOn(Dispatchers.IO)
                 .collect { queryLiveData.postValue(it) }
