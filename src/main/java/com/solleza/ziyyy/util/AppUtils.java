@@ -52,14 +52,14 @@ public class AppUtils {
     /**
      * 分词组合字符串并设置里面的文字大小
      */
-    public static SpannableStringBuilder getStringBuilderTextSize(String[] array, int[] array2) {
-        if (array == null || array2 == null) {
+    public static SpannableStringBuilder getStringBuilderTextSize(String[] array, int[] sizes) {
+        if (array == null || sizes == null) {
             return null;
         }
-        if (array.length == 0 || array2.length == 0) {
+        if (array.length == 0 || sizes.length == 0) {
             return null;
         }
-        if (array.length != array2.length) {
+        if (array.length != sizes.length) {
             return null;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -70,7 +70,7 @@ public class AppUtils {
                 continue;
             }
             spannableStringBuilder.append(str);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(array2[i], true), startIndex, str.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(sizes[i], true), startIndex, str.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             startIndex += str.length();
         }
         return spannableStringBuilder;
@@ -79,14 +79,14 @@ public class AppUtils {
     /**
      * 组合字符串并设置里面的文字大小和颜色
      */
-    public static SpannableStringBuilder getStringBuilderTextSizeColor(String[] array, int[] array2, int[] array3) {
-        if (array == null || array2 == null || array3 == null) {
+    public static SpannableStringBuilder getStringBuilderTextSizeColor(String[] array, int[] sizes, int[] colors) {
+        if (array == null || sizes == null || colors == null) {
             return null;
         }
-        if (array.length == 0 || array2.length == 0 || array3.length == 0) {
+        if (array.length == 0 || sizes.length == 0 || colors.length == 0) {
             return null;
         }
-        if (array.length != array2.length || array.length != array3.length) {
+        if (array.length != sizes.length || array.length != colors.length) {
             return null;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -97,25 +97,25 @@ public class AppUtils {
                 continue;
             }
             spannableStringBuilder.append(str);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(array2[i], true), startIndex, str.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(array3[i]), startIndex, str.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(sizes[i], true), startIndex, str.length() + startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(colors[i]), startIndex, str.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             startIndex += str.length();
         }
         return spannableStringBuilder;
     }
 
     /**
-     * Colors each piece of array with array3[i], an ARGB int rather than a color string. Null,
+     * Colors each piece of array with colors[i], an ARGB int rather than a color string. Null,
      * empty or unequal arrays return null.
      */
-    public static SpannableStringBuilder getStringBuilderColor(String[] array, int[] array3) {
-        if (array == null || array3 == null) {
+    public static SpannableStringBuilder getStringBuilderColor(String[] array, int[] colors) {
+        if (array == null || colors == null) {
             return null;
         }
-        if (array.length == 0 || array3.length == 0) {
+        if (array.length == 0 || colors.length == 0) {
             return null;
         }
-        if (array.length != array3.length) {
+        if (array.length != colors.length) {
             return null;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -126,7 +126,7 @@ public class AppUtils {
                 continue;
             }
             spannableStringBuilder.append(str);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(array3[i]), startIndex, str.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(colors[i]), startIndex, str.length() + startIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             startIndex += str.length();
         }
         return spannableStringBuilder;

@@ -78,7 +78,7 @@ public class BackgroundMusicPlayer {
         // 设置错误监听器
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             Log.e(TAG, "MediaPlayer Error: what=" + what + ", extra=" + extra);
-            resetAndPrepare();
+            stopAndReset();
             return true;
         });
 
@@ -96,8 +96,8 @@ public class BackgroundMusicPlayer {
     public void playRawResource(int resourceId) {
         try {
             // stop plus reset brings the player to Idle from any state, so setDataSource is legal.
-            // This extra reset still runs if stop threw inside resetAndPrepare.
-            resetAndPrepare();
+            // This extra reset still runs if stop threw inside stopAndReset.
+            stopAndReset();
             mediaPlayer.reset();
             Uri uri = Uri.parse("android.resource://" + applicationContext.getPackageName() + "/" + resourceId);
             mediaPlayer.setDataSource(applicationContext, uri);
@@ -114,7 +114,7 @@ public class BackgroundMusicPlayer {
      */
     public void playAssetFile(String assetFileName) {
         try {
-            resetAndPrepare();
+            stopAndReset();
             mediaPlayer.reset();
 
             // openFd works only for assets stored uncompressed in the APK; a compressed asset
@@ -144,7 +144,7 @@ public class BackgroundMusicPlayer {
             return;
         }
         try {
-            resetAndPrepare();
+            stopAndReset();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
             prepareAndStart();
@@ -209,7 +209,7 @@ public class BackgroundMusicPlayer {
         }
     }
 
-    private void resetAndPrepare() {
+    private void stopAndReset() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
