@@ -116,8 +116,8 @@ public class AudioTrackUtil {
                         // Limits callbacks to one per 100 ms, except when the end is reached.
                         if (now - lastProgressTime >= 100 || percent >= 100) {
                             // Example: 64000 bytes / 32000 bytes per second = 2000 ms.
-                            long totalDuration = (long) (fileTotalSize * 1000L / (16000 * 2)); // ms
-                            long currentTime = (long) (totalBytesPlayed * 1000L / (16000 * 2));
+                            long totalDuration = fileTotalSize * 1000L / (16000 * 2); // ms
+                            long currentTime = totalBytesPlayed * 1000L / (16000 * 2);
 
                             if (progressListener != null) {
                                 progressListener.onProgress(Math.min(percent, 100), totalDuration, currentTime);
@@ -129,7 +129,7 @@ public class AudioTrackUtil {
 
                 // 播放结束
                 if (audioTrack == track && progressListener != null) {
-                    long total = (long) (fileTotalSize * 1000L / (16000 * 2));
+                    long total = fileTotalSize * 1000L / (16000 * 2);
                     progressListener.onProgress(100, total, total);
                     progressListener.onComplete();
                 }

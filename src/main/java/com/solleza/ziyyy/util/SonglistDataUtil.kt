@@ -2,6 +2,7 @@ package com.solleza.ziyyy.util
 
 import android.content.Context
 import android.text.TextUtils
+import com.solleza.ziyyy.model.Consant
 import com.solleza.ziyyy.model.EventUtil
 import com.solleza.ziyyy.model.SongDetailData
 import com.solleza.ziyyy.model.SongListModel
@@ -31,7 +32,7 @@ object SonglistDataUtil {
      * yields one blank piece, which toLong would reject.
      */
     init {
-        (SPUtils.getParam("collect_song_ids", "") as String).let {
+        (SPUtils.getParam(Consant.COLLECT_SONG_IDS, "") as String).let {
             if (!TextUtils.isEmpty(it)) {
                 it.split(",").forEach { s ->
                     mapCollectIs[s.toLong()] = s.toLong()
@@ -52,8 +53,7 @@ object SonglistDataUtil {
             val builder = HttpBuiler.postStringBuilder("http://api.example/yg-api/FMDataInfo/getListByType")
                 .content(Gson().toJson(params))
                 .build()
-            val callback = JsonGenericsSerializator()
-            builder.execute(object : GenericsCallback<SongListModel>(callback) {
+            builder.execute(object : GenericsCallback<SongListModel>(JsonGenericsSerializator()) {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     ToastUtil.showShortToast("获取数据失败")
                     back(null)
@@ -76,9 +76,9 @@ object SonglistDataUtil {
             mapCollectIs.remove(id)
         }
         // Saved in the same comma-joined form that init parses back.
-        SPUtils.setParam("collect_song_ids", mapCollectIs.keys.joinToString(","))
+        SPUtils.setParam(Consant.COLLECT_SONG_IDS, mapCollectIs.keys.joinToString(","))
         // Sticky, so a subscriber that registers later still receives the last notice.
-        EventBus.getDefault().postSticky(EventUtil("notify_love_song"))
+        EventBus.getDefault().postSticky(EventUtil(Consant.NOTIFY_LOVE_SONG))
     }
 
 
