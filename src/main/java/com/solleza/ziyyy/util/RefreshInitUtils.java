@@ -12,19 +12,19 @@ public class RefreshInitUtils {
     /**
      * Header and footer may be null and are then left unstyled; refreshLayout must not be null.
      */
-    public static void initFresh(SmartRefreshLayout refreshLayout, MaterialHeader classicsHeader, BallPulseFooter classicsFooter){
+    public static void initFresh(SmartRefreshLayout refreshLayout, MaterialHeader header, BallPulseFooter footer){
         // 配置Header样式
-        if (classicsHeader != null) {
+        if (header != null) {
             // Colors are resolved through the application instance, so the application must
             // already be created.
-            classicsHeader.setColorSchemeColors(ContextCompat.getColor(UpSleepApplication.getInstance(), R.color._8A8A8A));
-            classicsHeader.setShowBezierWave(true);
-            classicsHeader.setPrimaryColors(ContextCompat.getColor(UpSleepApplication.getInstance(), R.color.transpant));
+            header.setColorSchemeColors(ContextCompat.getColor(UpSleepApplication.getInstance(), R.color._8A8A8A));
+            header.setShowBezierWave(true);
+            header.setPrimaryColors(ContextCompat.getColor(UpSleepApplication.getInstance(), R.color.transpant));
         }
 
         // 配置Footer样式
-        if (classicsFooter != null) {
-            classicsFooter.setPrimaryColors(ContextCompat.getColor(UpSleepApplication.getInstance(), R.color._8A8A8A));
+        if (footer != null) {
+            footer.setPrimaryColors(ContextCompat.getColor(UpSleepApplication.getInstance(), R.color._8A8A8A));
         }
 
         // 配置SmartRefreshLayout的行为
