@@ -38,7 +38,7 @@ object AlarmContrl {
     private var alarmMgr: AlarmManager? = null
     private var alarmIntent: PendingIntent? = null
     fun addOneAlarm(
-        activity: Context?,
+        context: Context?,
         requestCode: Int,
         timeInMillis: Long,
         bundle: Bundle
@@ -48,13 +48,13 @@ object AlarmContrl {
             "addOneAlarm: ${AppUtils.formateTime(timeInMillis)}/$requestCode/${bundle}"
         )
         //初始化定时管理器
-        alarmMgr = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmMgr = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         //得到闹钟发送的pendingIntent
-        alarmIntent = getOnePendingIntent(activity, requestCode, bundle)
+        alarmIntent = getOnePendingIntent(context, requestCode, bundle)
         // alarmIntent fires at the time; tapping the system's upcoming-alarm indicator opens the
         // app, as its launcher icon does.
-        val showIntent = PendingIntent.getActivity(activity, 0,
-            activity?.packageManager?.getLaunchIntentForPackage(activity.packageName), PendingIntent.FLAG_IMMUTABLE)
+        val showIntent = PendingIntent.getActivity(context, 0,
+            context?.packageManager?.getLaunchIntentForPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE)
         val ic = AlarmManager.AlarmClockInfo(timeInMillis, showIntent)
         alarmMgr?.setAlarmClock(ic, alarmIntent!!)
 
@@ -97,41 +97,41 @@ object AlarmContrl {
 
     //闹钟执行广播接收者
     fun getOnePendingIntent(
-        activity: Context?,
+        context: Context?,
         alarmRequestCode: Int,
         bundle: Bundle
     ): PendingIntent {
-        val intent = Intent(activity, AlarmBrodcastReceiver::class.java)// 广播接收者
+        val intent = Intent(context, AlarmBrodcastReceiver::class.java)// 广播接收者
         intent.action = ACTION_CLOCK_START
         intent.putExtras(bundle)
         // A PendingIntent is matched by request code plus the intent's component and action, not
         // its extras. FLAG_UPDATE_CURRENT replaces the extras of an existing match.
         return PendingIntent.getBroadcast(
-            activity,
+            context,
             alarmRequestCode,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
-    fun cancelByAlarmData(activity: Context?, data: AlarmData) {
+    fun cancelByAlarmData(context: Context?, data: AlarmData) {
         if (alarmMgr == null) alarmMgr =
-            activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Uses data.id as the request code, like addOneByAlarmData, so this matches and cancels
         // that alarm.
-        val pendingIntentByPickData = getOnePendingIntent(activity, data.id, Bundle().apply {
+        val pendingIntentByPickData = getOnePendingIntent(context, data.id, Bundle().apply {
             putInt("type", 2)
             putSerializable("alarmData", data)
         })
         alarmMgr?.cancel(pendingIntentByPickData)
     }
 
-    fun addOneByAlarmData(activity: Context?, data: AlarmData, isNext: Boolean = false) {
+    fun addOneByAlarmData(context: Context?, data: AlarmData, isNext: Boolean = false) {
         // Closed alarms are never registered.
         if (!data.isOpen) return;
         Log.i("lzz", "addOneByAlarmData: data ${isNext} ${data}")
         if (alarmMgr == null) alarmMgr =
-            activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val bundle = Bundle()
         bundle.putString("songurl", data.songUrl)
         bundle.putBoolean("virbrate", data.vibrateOc)
@@ -142,7 +142,7 @@ object AlarmContrl {
         // -1 means no future time was found, so no alarm is set.
         if (times > 0) {
             addOneAlarm(
-                activity,
+                context,
                 data.id,
                 times,
                 bundle
