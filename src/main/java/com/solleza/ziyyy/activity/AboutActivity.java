@@ -14,7 +14,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        setBack(2131689776);
+        setBack(com.calbevik.common.R.mipmap.img_back_white_bg);
         setTitle("关于我们", Color.BLACK);
         tvVsersionName = (TextView) fvbi(R.id.tv_app_viersion_name);
     }

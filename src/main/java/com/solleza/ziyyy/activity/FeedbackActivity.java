@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity {
         edtTitle = (EditText) fvbi(R.id.edt_feedback_title);
         edtContract = (EditText) fvbi(R.id.edt_feedback_constract);
         edtContent = (EditText) fvbi(R.id.edt_feedback_content);
-        setBack(2131689776);
+        setBack(com.calbevik.common.R.mipmap.img_back_white_bg);
         setTitle("意见反馈", Color.BLACK);
 
         StatusBarUtil.setLightStatusBar(this, true, isUseFullScreenMode());
@@ -321,7 +321,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void feedback() {
         FeedbackRo ro = new FeedbackRo();
-        ro.setAppName(getString(2131886346));
+        ro.setAppName(getString(com.calbevik.common.R.string.my_app_name));
         ro.setChannel(CApplication.getInstance().channel);
         ro.setFeedback(edtContent.getText().toString());
         ro.setPhone(edtContract.getText().toString());
