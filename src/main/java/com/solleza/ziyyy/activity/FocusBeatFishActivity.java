@@ -15,6 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.dialog.DialogZzTime;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.myinterface.BackDataListener;
 import com.solleza.ziyyy.util.AppUtils;
 import com.solleza.ziyyy.util.SoundPoolUtils;
@@ -98,10 +99,10 @@ public class FocusBeatFishActivity extends BaseActivity {
         // Today's count is stored as "<day>_<count>", with the day taken from formateTimeYMD. It
         // is reused only when the stored day equals today; a missing value, no underscore or
         // another day all restart it at 0.
-        String todayNumSave = SPUtils.getParam("beatfishnum_today","").toString();
+        String todayNumSave = SPUtils.getParam(Consant.BEATFISHNUM_TODAY,"").toString();
         // The total is written back as an int, so the stored value must stay an Integer for this
         // cast to hold.
-        allNum = (Integer) SPUtils.getParam("beatfishnum_all", 0);
+        allNum = (Integer) SPUtils.getParam(Consant.BEATFISHNUM_ALL, 0);
         if (TextUtils.isEmpty(todayNumSave)) {
             todayNum = 0;
         }else {
@@ -144,10 +145,10 @@ public class FocusBeatFishActivity extends BaseActivity {
                 if (isOpen) {
                     todayNum++;
                     allNum++;
-                    SPUtils.setParam("beatfishnum_all", allNum);
+                    SPUtils.setParam(Consant.BEATFISHNUM_ALL, allNum);
                     // Both counters are saved on every tap. Today's entry is written in the same
                     // "<day>_<count>" form that setData parses.
-                    SPUtils.setParam("beatfishnum_today", AppUtils.formateTimeYMD(Calendar.getInstance().getTimeInMillis())+"_"+todayNum);
+                    SPUtils.setParam(Consant.BEATFISHNUM_TODAY, AppUtils.formateTimeYMD(Calendar.getInstance().getTimeInMillis())+"_"+todayNum);
                     doClickTextShowAni();
                     refreshUI();
                     SoundPoolUtils.getInstance().doPlayOne("beatFish",1.5f);

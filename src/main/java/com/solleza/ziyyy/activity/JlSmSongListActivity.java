@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.adapter.ViewPageAdapter;
 import com.solleza.ziyyy.fragment.JlSmSongListFragment;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.view.RoundAlignSeekBar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -133,7 +134,7 @@ public class JlSmSongListActivity extends BaseActivity {
                 // Every change is saved, including changes set from code. Calling refreshUI with
                 // the same value does not loop, because SeekBar reports no change when the
                 // progress stays the same.
-                SPUtils.setParam("key_volume_relaxminute",i);
+                SPUtils.setParam(Consant.KEY_VOLUME_RELAXMINUTE,i);
                 refreshUI();
             }
 
@@ -151,7 +152,7 @@ public class JlSmSongListActivity extends BaseActivity {
     void refreshUI(){
         // Returns 50 when nothing has been saved yet. The cast assumes the value was stored as an
         // int, as in the listener above.
-        int p = (int) SPUtils.getParam("key_volume_relaxminute",50);
+        int p = (int) SPUtils.getParam(Consant.KEY_VOLUME_RELAXMINUTE,50);
         seekBar.setProgress(p);
     }
     @Override

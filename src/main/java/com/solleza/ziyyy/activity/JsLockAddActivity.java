@@ -1,5 +1,6 @@
 package com.solleza.ziyyy.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -20,6 +21,7 @@ import com.solleza.ziyyy.database.AlarmConfig;
 import com.solleza.ziyyy.database.AlarmData;
 import com.solleza.ziyyy.database.AlarmViewModel;
 import com.solleza.ziyyy.dialog.DialogLockRepeat;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.myinterface.BackDataListener;
 import com.solleza.ziyyy.util.SonglistDataUtil;
@@ -248,13 +250,13 @@ public class JsLockAddActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // Request code 7000 is matched in onActivityResult. The current song id travels
+                // The request code is matched in onActivityResult. The current song id travels
                 // as "sId", which the picker compares with song ids.
                 bundle.putInt("type",0);
                 if(alarmData!=null){
                     bundle.putInt("sId",alarmData.getSongId());
                 }
-                toClass(JlSmSongListActivity.class,bundle,7000);
+                toClass(JlSmSongListActivity.class,bundle,Consant.REQUESTCODE_RM_SETSONG);
             }
         });
         llRepeat.setOnClickListener(new View.OnClickListener() {
@@ -342,11 +344,11 @@ public class JsLockAddActivity extends BaseActivity {
      */
     boolean checkNotifyPermission() {
         boolean flag = false;
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 TopDialogUtil.getInstance().showTopDialog("通知权限说明\n开启后才能进行播放", activity);
-                requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+                requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1001);
                 return false;
             } else {
                 flag = true;
@@ -402,7 +404,7 @@ public class JsLockAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked, so any returned intent carrying a "data" song is applied. A
         // missing label is stored as "".
-        if(requestCode==7000){
+        if(requestCode==Consant.REQUESTCODE_RM_SETSONG){
             if(data!=null){
                 SongDetailData songDetailData = (SongDetailData) data.getSerializableExtra("data");
                 if(songDetailData!=null){

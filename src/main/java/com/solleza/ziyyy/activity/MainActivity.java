@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventUtil event) {
-        if (TextUtils.equals(event.getMsg(), "jump_home_tab_3")){
+        if (TextUtils.equals(event.getMsg(), Consant.MSG_HOME_TOTAB_3)){
             mHomeTabIdx = 2;
             initFragment();
         }

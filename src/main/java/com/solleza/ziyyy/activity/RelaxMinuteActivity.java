@@ -145,7 +145,7 @@ public class RelaxMinuteActivity extends BaseActivity {
                 // The settings are loaded with the first default song only when the filtered list
                 // is non-empty.
                 if (data.size() > 0) {
-                    setViewModel.getSetByType(1, data.get(0));
+                    setViewModel.getSetByType(Consant.SET_RELAXMINUTE, data.get(0));
                 }
             }
         });
@@ -437,7 +437,7 @@ public class RelaxMinuteActivity extends BaseActivity {
      */
     void stopAlarm() {
         Intent intent = new Intent(activity, AlarmService.class);
-        intent.setAction("CLOCK_STOP");
+        intent.setAction(AlarmContrl.ACTION_CLOCK_STOP);
         startService(intent);
         AlarmContrl.INSTANCE.cancelOneAlarm(alarmIntent);
     }
@@ -608,9 +608,9 @@ public class RelaxMinuteActivity extends BaseActivity {
         // Adds sTime * 1000 to the stored running total and tells subscribers about it. For
         // example, sTime 24 adds 24000. The default is cast to long so the stored value reads back
         // as a Long.
-        long time = (long) SPUtils.getParam("key_sleep_alltime", (long) 0) + sTime * 1000;
-        SPUtils.setParam("key_sleep_alltime", time);
-        EventBus.getDefault().post(new EventUtil("notify_sleep_alltime", "", 0));
+        long time = (long) SPUtils.getParam(Consant.KEY_SLEEP_ALLTIME, (long) 0) + sTime * 1000;
+        SPUtils.setParam(Consant.KEY_SLEEP_ALLTIME, time);
+        EventBus.getDefault().post(new EventUtil(Consant.NOTIFY_SLEEP_ALLTIME, "", 0));
 
         // Snoozing passes false, so the total is updated without showing the end dialog.
         if (showEnd) {

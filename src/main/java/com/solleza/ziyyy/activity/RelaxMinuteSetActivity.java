@@ -56,7 +56,7 @@ public class RelaxMinuteSetActivity extends BaseActivity {
             @Override
             public void back(List<SongDetailData> data) {
                 if(data.size()> 0){
-                    setViewModel.getSetByType(1,data.get(0));
+                    setViewModel.getSetByType(Consant.SET_RELAXMINUTE,data.get(0));
                 }
             }
         });
@@ -82,7 +82,7 @@ public class RelaxMinuteSetActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",0);
                     bundle.putInt("sId",functionSet.getSongId());
-                    toClass(JlSmSongListActivity.class,bundle,7000);
+                    toClass(JlSmSongListActivity.class,bundle,Consant.REQUESTCODE_RM_SETSONG);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class RelaxMinuteSetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 7000){
+        if(requestCode == Consant.REQUESTCODE_RM_SETSONG){
             if(data!=null) {
                 SongDetailData songResponse = (SongDetailData) data.getSerializableExtra("data");
                 if (songResponse != null){

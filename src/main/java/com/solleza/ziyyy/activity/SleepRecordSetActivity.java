@@ -71,7 +71,7 @@ public class SleepRecordSetActivity extends BaseActivity {
             @Override
             public void back(List<SongDetailData> data) {
                 if(data.size()> 0){
-                    setViewModel.getSetByType(2,data.get(0));
+                    setViewModel.getSetByType(Consant.SET_RECORDSLEET,data.get(0));
                 }
             }
         });
@@ -92,7 +92,7 @@ public class SleepRecordSetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 7000){
+        if(requestCode == Consant.REQUESTCODE_RM_SETSONG){
             if(data!=null) {
                 SongDetailData songResponse = (SongDetailData) data.getSerializableExtra("data");
                 if (songResponse != null){
@@ -115,7 +115,7 @@ public class SleepRecordSetActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",1);
                     bundle.putInt("sId",functionSet.getSongId());
-                    toClass(JlSmSongListActivity.class,bundle,7000);
+                    toClass(JlSmSongListActivity.class,bundle,Consant.REQUESTCODE_RM_SETSONG);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class SleepRecordSetActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 7001){
+        if(requestCode == Consant.REQUESTCODE_VIRBATE_PERMISSION){
             TopDialogUtil.getInstance().dimissTopDialog();
             if (grantResults.length > 0) {
                 int grantResult = grantResults[0];
