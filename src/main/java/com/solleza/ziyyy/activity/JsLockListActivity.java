@@ -14,7 +14,7 @@ import com.calbevik.common.base.BaseActivity;
  * Alarm list screen: hosts JsLockListFragment in fl_content under a fixed title.
  */
 public class JsLockListActivity extends BaseActivity {
-    JsLockListFragment mFragmentC;
+    JsLockListFragment mFragment;
 
     @Override
     protected boolean isShowAd() {
@@ -49,11 +49,11 @@ public class JsLockListActivity extends BaseActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // On the first call the fragment is created and added. On later calls it is only shown
         // again, so no second copy is stacked.
-        if (mFragmentC == null) {
-            mFragmentC = new JsLockListFragment();
-            ft.add(R.id.fl_content, mFragmentC);
+        if (mFragment == null) {
+            mFragment = new JsLockListFragment();
+            ft.add(R.id.fl_content, mFragment);
         } else {
-            ft.show(mFragmentC);
+            ft.show(mFragment);
         }
         ft.commit();
     }

@@ -12,7 +12,7 @@ import com.calbevik.common.base.BaseActivity;
  * Screen whose content is entirely JsXyFragment, placed in fl_content.
  */
 public class JsXyActivity extends BaseActivity {
-    JsXyFragment mFragmentC;
+    JsXyFragment mFragment;
 
     @Override
     protected boolean isShowAd() {
@@ -46,11 +46,11 @@ public class JsXyActivity extends BaseActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // Adds the fragment once. On later calls it is shown rather than added again, so
         // fl_content never holds two copies.
-        if (mFragmentC == null) {
-            mFragmentC = new JsXyFragment();
-            ft.add(R.id.fl_content, mFragmentC);
+        if (mFragment == null) {
+            mFragment = new JsXyFragment();
+            ft.add(R.id.fl_content, mFragment);
         } else {
-            ft.show(mFragmentC);
+            ft.show(mFragment);
         }
         ft.commit();
     }

@@ -139,8 +139,8 @@ public class ListenListActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView textView1 = tab.getCustomView().findViewById(R.id.tv);
-                textView1.setTextColor(getColor(R.color._9E9E9E));
+                TextView textView = tab.getCustomView().findViewById(R.id.tv);
+                textView.setTextColor(getColor(R.color._9E9E9E));
                 tab.getCustomView().setBackground(null);
             }
 

@@ -10,7 +10,7 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.base.BaseActivity;
 
 public class MusicPlayActivity extends BaseActivity {
-    MusicPlayFragment mFragmentC;
+    MusicPlayFragment mFragment;
 
     @Override
     protected void setView() {
@@ -19,18 +19,18 @@ public class MusicPlayActivity extends BaseActivity {
     @Override
     protected void setData() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if(mFragmentC == null){
-            mFragmentC = new MusicPlayFragment();
-            fragmentTransaction.add(R.id.fl_content,mFragmentC);
+        if(mFragment == null){
+            mFragment = new MusicPlayFragment();
+            fragmentTransaction.add(R.id.fl_content,mFragment);
         }else{
-            fragmentTransaction.show(mFragmentC);
+            fragmentTransaction.show(mFragment);
         }
         fragmentTransaction.commit();
 
         boolean needReplay = isAutoPlay();
-        mFragmentC.setAutoPlay(needReplay);
-        mFragmentC.setPlayIdx(Consant.INSTANCE.getPlayIdx());
-        mFragmentC.setList(Consant.INSTANCE.getPlaySongList());
+        mFragment.setAutoPlay(needReplay);
+        mFragment.setPlayIdx(Consant.INSTANCE.getPlayIdx());
+        mFragment.setList(Consant.INSTANCE.getPlaySongList());
     }
 
 

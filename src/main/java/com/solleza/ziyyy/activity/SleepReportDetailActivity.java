@@ -12,7 +12,7 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.base.BaseActivity;
 
 public class SleepReportDetailActivity extends BaseActivity {
-    SleepReportDetailFragment mFragmentC;
+    SleepReportDetailFragment mFragment;
     SleepReport sleepReport;
 
     @Override
@@ -38,12 +38,12 @@ public class SleepReportDetailActivity extends BaseActivity {
         // The fragment is created and added only once. If setData runs again, or the activity is
         // re-created with the fragment restored, the existing instance is shown instead of adding
         // a second copy into fl_content.
-        mFragmentC = (SleepReportDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        if (mFragmentC == null) {
-            mFragmentC = new SleepReportDetailFragment(sleepReport);
-            fragmentTransaction.add(R.id.fl_content, mFragmentC);
+        mFragment = (SleepReportDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (mFragment == null) {
+            mFragment = new SleepReportDetailFragment(sleepReport);
+            fragmentTransaction.add(R.id.fl_content, mFragment);
         } else {
-            fragmentTransaction.show(mFragmentC);
+            fragmentTransaction.show(mFragment);
         }
         fragmentTransaction.commit();
     }

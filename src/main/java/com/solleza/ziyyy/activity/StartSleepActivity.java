@@ -13,7 +13,7 @@ import com.calbevik.common.CApplication;
 import com.calbevik.common.base.BaseActivity;
 
 public class StartSleepActivity extends BaseActivity {
-    StartSleepFragment mFragmentC;
+    StartSleepFragment mFragment;
     ImageView img_back;
     /**
      * 1 means the user may leave. The fragment reports other values through the callback in
@@ -37,8 +37,8 @@ public class StartSleepActivity extends BaseActivity {
     @Override
     protected void setData() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (mFragmentC == null) {
-            mFragmentC = new StartSleepFragment(new BackDataListener<Integer>() {
+        if (mFragment == null) {
+            mFragment = new StartSleepFragment(new BackDataListener<Integer>() {
                 @Override
                 public void back(Integer data) {
                     // A value of 0 hides the settings and back icons. Because backStatus is then
@@ -51,9 +51,9 @@ public class StartSleepActivity extends BaseActivity {
             });
             // replace: a fragment the framework restored into fl_content after re-creation has no
             // listener, so this one takes its place.
-            fragmentTransaction.replace(R.id.fl_content, mFragmentC);
+            fragmentTransaction.replace(R.id.fl_content, mFragment);
         } else {
-            fragmentTransaction.show(mFragmentC);
+            fragmentTransaction.show(mFragment);
         }
         fragmentTransaction.commit();
     }

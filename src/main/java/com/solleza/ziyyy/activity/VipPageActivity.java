@@ -79,14 +79,14 @@ public class VipPageActivity extends BaseActivity {
                 // img1 is the selected look and img2 the unselected look. Position 0 starts with
                 // img1 because the first tab starts selected.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_vip_tab_layout, null);
-                ImageView view1 = view.findViewById(R.id.img1);
-                ImageView view2 = view.findViewById(R.id.img2);
+                ImageView img1 = view.findViewById(R.id.img1);
+                ImageView img2 = view.findViewById(R.id.img2);
                 if (position == 0) {
-                    view1.setVisibility(View.VISIBLE);
-                    view2.setVisibility(View.GONE);
+                    img1.setVisibility(View.VISIBLE);
+                    img2.setVisibility(View.GONE);
                 } else {
-                    view1.setVisibility(View.GONE);
-                    view2.setVisibility(View.VISIBLE);
+                    img1.setVisibility(View.GONE);
+                    img2.setVisibility(View.VISIBLE);
                 }
                 tab.setCustomView(view);
             }
