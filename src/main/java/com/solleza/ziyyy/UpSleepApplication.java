@@ -105,10 +105,10 @@ public class UpSleepApplication extends CApplication {
         viewModel = new AlarmViewModel();
         viewModel.getAllBack(new BackDataListener<List<AlarmData>>() {
             @Override
-            public void back(List<AlarmData> o) {
+            public void back(List<AlarmData> alarmDataList) {
                 Log.i("lzz", "back: app enter add alarm");
-                if (o != null && o.size() > 0) {
-                    o.forEach(alarmData -> {
+                if (alarmDataList != null && alarmDataList.size() > 0) {
+                    alarmDataList.forEach(alarmData -> {
                         if (alarmData.isOpen()) {
                             AlarmContrl.INSTANCE.addOneByAlarmData(instance, alarmData, true);
                         } else {

@@ -242,9 +242,9 @@ public class FeedbackActivity extends BaseActivity {
                                         TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄", mContext);
                                         // Request only the permissions still missing, using code
                                         // 200, which onRequestPermissionsResult checks.
-                                        String[] ss = checkPermission().toArray(new String[]{});
+                                        String[] permissions = checkPermission().toArray(new String[]{});
 
-                                        ActivityCompat.requestPermissions(FeedbackActivity.this, ss, 200);
+                                        ActivityCompat.requestPermissions(FeedbackActivity.this, permissions, 200);
 
                                     }
                                 })

@@ -130,11 +130,11 @@ public class JlSmSongListActivity extends BaseActivity {
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every change is saved, including changes set from code. Calling refreshUI with
                 // the same value does not loop, because SeekBar reports no change when the
                 // progress stays the same.
-                SPUtils.setParam(Consant.KEY_VOLUME_RELAXMINUTE,i);
+                SPUtils.setParam(Consant.KEY_VOLUME_RELAXMINUTE,progress);
                 refreshUI();
             }
 

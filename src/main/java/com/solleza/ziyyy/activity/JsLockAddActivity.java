@@ -51,8 +51,8 @@ public class JsLockAddActivity extends BaseActivity {
 
     WheelView wheel_view1, wheel_view2;
 
-    private final List<String> yearList = new ArrayList<>();
-    private final List<String> monthList = new ArrayList<>();
+    private final List<String> hourList = new ArrayList<>();
+    private final List<String> minuteList = new ArrayList<>();
 
     LinearLayout llSong, llRepeat, llVirbate;
     TextView tvSongName, tvRepeat;
@@ -116,7 +116,7 @@ public class JsLockAddActivity extends BaseActivity {
 
         alarmViewModel = new ViewModelProvider(this).get(AlarmViewModel.class);
         // Only edit mode uses the delivered record; in add mode the value is ignored. The indexOf
-        // lookups below need yearList and monthList already filled by setData, or they return -1.
+        // lookups below need hourList and minuteList already filled by setData, or they return -1.
         alarmViewModel.getOneData().observe(this, alarmData -> {
             if(type==1){
                 this.alarmData = alarmData;
@@ -131,8 +131,8 @@ public class JsLockAddActivity extends BaseActivity {
 
                     // The lists hold values 0..23 and 0..59 in order, so the index equals the
                     // value. For example, hour 7 gives "07" at index 7.
-                    int hriindex = yearList.indexOf(hour < 10 ? ("0" + hour) : ("" + hour));
-                    int mniindex = monthList.indexOf(minute < 10 ? ("0" + minute) : ("" + minute));
+                    int hriindex = hourList.indexOf(hour < 10 ? ("0" + hour) : ("" + hour));
+                    int mniindex = minuteList.indexOf(minute < 10 ? ("0" + minute) : ("" + minute));
 
                     wheel_view1.setCurrentItem(hriindex);
                     wheel_view2.setCurrentItem(mniindex);
@@ -159,11 +159,11 @@ public class JsLockAddActivity extends BaseActivity {
                 String[] iarr = alarmData.getAlarmEditTime().split(",");
                 IntStream intStream = Arrays.stream(iarr).mapToInt(i -> Integer.parseInt(i));
                 int[] osis = intStream.sorted().toArray();
-                StringBuilder stringBuffer = new StringBuilder();
+                StringBuilder stringBuilder = new StringBuilder();
                 for(int i=0; i<osis.length; i++){
-                    stringBuffer.append("周"+AlarmConfig.WEEK_TYPE[osis[i]]);
+                    stringBuilder.append("周"+AlarmConfig.WEEK_TYPE[osis[i]]);
                 }
-                tvRepeat.setText(stringBuffer.toString());
+                tvRepeat.setText(stringBuilder.toString());
             }else{
                 tvRepeat.setText(AlarmConfig.ALARM_TYPE[alarmData.getAlarmType()]);
             }
@@ -183,24 +183,24 @@ public class JsLockAddActivity extends BaseActivity {
         // Two-digit labels "00".."23" for hours and "00".."59" for minutes. The wheels and the
         // index lookups depend on this exact padding.
         for (int i = 0; i < 24; i++) {
-            yearList.add((i < 10 ? "0" : "") + String.valueOf(i));
+            hourList.add((i < 10 ? "0" : "") + String.valueOf(i));
         }
         for (int i = 0; i < 60; i++) {
-            monthList.add((i < 10 ? "0" : "") + String.valueOf(i));
+            minuteList.add((i < 10 ? "0" : "") + String.valueOf(i));
         }
         // Cyclic, so scrolling past 23 wraps to 00 and past 59 wraps to 00.
         wheel_view1.setCyclic(true);
         wheel_view2.setCyclic(true);
 
-        wheel_view1.setAdapter(new DateAdapter(yearList));
-        wheel_view2.setAdapter(new DateAdapter(monthList));
+        wheel_view1.setAdapter(new DateAdapter(hourList));
+        wheel_view2.setAdapter(new DateAdapter(minuteList));
 
         wheel_view1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Every selection also rewrites alarmData's time, so the record stays current
                 // without waiting for save.
-                hour = Integer.parseInt(yearList.get(index));
+                hour = Integer.parseInt(hourList.get(index));
                 if (alarmData != null) {
                     alarmData.setAlarmTime(formatAlarmTime(hour, minute));
                 }
@@ -210,7 +210,7 @@ public class JsLockAddActivity extends BaseActivity {
         wheel_view2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                minute = Integer.parseInt(monthList.get(index));
+                minute = Integer.parseInt(minuteList.get(index));
                 if (alarmData != null) {
                     alarmData.setAlarmTime(formatAlarmTime(hour, minute));
                 }
@@ -218,8 +218,8 @@ public class JsLockAddActivity extends BaseActivity {
         });
 
         // Sets the initial wheel position from hour and minute, which is 07:00 for a new alarm.
-        int hriindex = yearList.indexOf(hour < 10 ? ("0" + hour) : ("" + hour));
-        int mniindex = monthList.indexOf(minute < 10 ? ("0" + minute) : ("" + minute));
+        int hriindex = hourList.indexOf(hour < 10 ? ("0" + hour) : ("" + hour));
+        int mniindex = minuteList.indexOf(minute < 10 ? ("0" + minute) : ("" + minute));
 
         wheel_view1.setCurrentItem(hriindex);
         wheel_view2.setCurrentItem(mniindex);
@@ -313,12 +313,12 @@ public class JsLockAddActivity extends BaseActivity {
                 int hriindex = wheel_view1.getCurrentItem();
                 int mniindex = wheel_view2.getCurrentItem();
 
-                if (hriindex >= 0 && hriindex < yearList.size()) {
-                    hour = Integer.parseInt(yearList.get(hriindex));
+                if (hriindex >= 0 && hriindex < hourList.size()) {
+                    hour = Integer.parseInt(hourList.get(hriindex));
                 }
 
-                if (mniindex >= 0 && mniindex < monthList.size()) {
-                    minute = Integer.parseInt(monthList.get(mniindex));
+                if (mniindex >= 0 && mniindex < minuteList.size()) {
+                    minute = Integer.parseInt(minuteList.get(mniindex));
                 }
 
                 alarmData.setAlarmTime(formatAlarmTime(hour, minute));

@@ -105,19 +105,19 @@ public class JxXdKrActivity extends BaseActivity {
         adapter = new ListeWhAdapter(list);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                SongDetailData data = (SongDetailData) baseQuickAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                SongDetailData data = (SongDetailData) baseQuickAdapter.getItem(position);
                 // Items labelled "免费" open directly. Any other item, including a null one, must
                 // pass VipUtil.checkCanUseJump first.
                 if (data != null && data.getLable().contains("免费")) {
-                    Consant.INSTANCE.setPlayIdx(i);
-                    // The player receives the whole list plus index i. This lines up because the
+                    Consant.INSTANCE.setPlayIdx(position);
+                    // The player receives the whole list plus position. This lines up because the
                     // adapter wraps this same list instance.
                     Consant.INSTANCE.setPlaySongList(list);
                     toClass(MusicPlayActivity.class);
                 } else {
                     if (VipUtil.checkCanUseJump(activity)) {
-                        Consant.INSTANCE.setPlayIdx(i);
+                        Consant.INSTANCE.setPlayIdx(position);
                         Consant.INSTANCE.setPlaySongList(list);
                         toClass(MusicPlayActivity.class);
                     }
@@ -150,26 +150,26 @@ public class JxXdKrActivity extends BaseActivity {
 
     void getData() {
         // A null or empty result leaves the list untouched. The Kotlin callback must return Unit.
-        SonglistDataUtil.INSTANCE.getSonglist(mContext, 2, arg -> {
-            if (arg != null && !arg.isEmpty()) {
-                String mType = "";
+        SonglistDataUtil.INSTANCE.getSonglist(mContext, 2, songs -> {
+            if (songs != null && !songs.isEmpty()) {
+                String songType = "";
                 if (type == 0) {
-                    mType = Consant.HOME_JXSD_SONGType[childType];
+                    songType = Consant.HOME_JXSD_SONGType[childType];
                 } else {
-                    mType = Consant.HOME_KSRS_SONGType[childType];
+                    songType = Consant.HOME_KSRS_SONGType[childType];
                 }
                 // The anonymous Predicate needs an effectively final copy of the category name.
-                String finalMType = mType;
+                String finalSongType = songType;
                 // The matches are appended without clearing first, so a second call would add the
                 // same songs again.
-                list.addAll(arg.stream().filter(new Predicate<SongDetailData>() {
+                list.addAll(songs.stream().filter(new Predicate<SongDetailData>() {
                     @Override
                     public boolean test(SongDetailData songDetailData) {
                         if (songDetailData == null) return false;
                         if (TextUtils.isEmpty(songDetailData.getLable())) return false;
                         // This is a substring match, so a label with several category names
                         // matches each of them.
-                        return songDetailData.getLable().contains(finalMType);
+                        return songDetailData.getLable().contains(finalSongType);
                     }
                 }).collect(Collectors.toList()));
                 // The adapter holds this same list, so a notify is enough to show the new items.

@@ -185,17 +185,17 @@ public class RelaxMinuteActivity extends BaseActivity {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_relaxminute_tab, null);
-                TextView view1 = view.findViewById(R.id.tv);
+                TextView tv = view.findViewById(R.id.tv);
                 // Position 0 starts in the selected style because it is the initial tab. Later
                 // changes are restyled by the tab listener.
                 if (position == 0) {
-                    view1.setTextColor(getColor(R.color.black_33));
+                    tv.setTextColor(getColor(R.color.black_33));
                     view.findViewById(R.id.llBg).setBackgroundResource(R.drawable.white_5radius_bg);
                 } else {
-                    view1.setTextColor(getColor(R.color._666666));
+                    tv.setTextColor(getColor(R.color._666666));
                     view.findViewById(R.id.llBg).setBackgroundResource(R.drawable.rm_tab_5radius_bg2);
                 }
-                view1.setText(tabTitles.get(position));
+                tv.setText(tabTitles.get(position));
                 tab.setCustomView(view);
             }
         }).attach();
@@ -515,13 +515,13 @@ public class RelaxMinuteActivity extends BaseActivity {
 
         // The alarm fires at now plus the countdown in milliseconds. For example, 10 min is 600 s,
         // which adds 600000 ms.
-        long l = Calendar.getInstance().getTimeInMillis() + tTime * 1000;
+        long alarmTime = Calendar.getInstance().getTimeInMillis() + tTime * 1000;
         Bundle bundle = new Bundle();
         bundle.putString("songurl", functionSet.getSongUrl());
         bundle.putBoolean("virbrate", functionSet.getVibrateOc());
         bundle.putInt("type", 0);
 
-        alarmIntent = AlarmContrl.INSTANCE.addOneAlarm(activity, AlarmContrl.getALARM_REQUESTCODE(), l, bundle);
+        alarmIntent = AlarmContrl.INSTANCE.addOneAlarm(activity, AlarmContrl.getALARM_REQUESTCODE(), alarmTime, bundle);
     }
 
     /**
@@ -640,14 +640,14 @@ public class RelaxMinuteActivity extends BaseActivity {
 
     void refreshAwakeTime() {
         Calendar c = Calendar.getInstance();
-        long l = AppUtils.addMinutesToCurrentTime(timeDown);
+        long awakeTime = AppUtils.addMinutesToCurrentTime(timeDown);
         // Equal date strings mean the wake time is still today, so only the hour and minute are
         // shown. If a session crosses midnight, for example 23:50 plus 24 min, the month and day
         // are shown as well.
-        if (TextUtils.equals(AppUtils.formateTimeYMD(c.getTimeInMillis()), AppUtils.formateTimeYMD(l))) {
-            tvAwake.setText("将在" + AppUtils.formateTimeHM(l) + "唤醒你");
+        if (TextUtils.equals(AppUtils.formateTimeYMD(c.getTimeInMillis()), AppUtils.formateTimeYMD(awakeTime))) {
+            tvAwake.setText("将在" + AppUtils.formateTimeHM(awakeTime) + "唤醒你");
         } else {
-            tvAwake.setText("将在" + AppUtils.formateTimeMDHM(l) + "唤醒你");
+            tvAwake.setText("将在" + AppUtils.formateTimeMDHM(awakeTime) + "唤醒你");
         }
     }
 
@@ -691,7 +691,7 @@ public class RelaxMinuteActivity extends BaseActivity {
      * Keeps only non-null songs whose label contains "独家铃声". The callback is skipped when the
      * source list is null or empty, but it can still receive an empty list after filtering.
      */
-    void getDefaultPlayList(BackDataListener<List<SongDetailData>> songList) {
+    void getDefaultPlayList(BackDataListener<List<SongDetailData>> listener) {
         SonglistDataUtil.INSTANCE.getSonglist(mContext, 2, lt -> {
             if (lt != null && !lt.isEmpty()) {
                 List<SongDetailData> collect = lt.stream()
@@ -702,7 +702,7 @@ public class RelaxMinuteActivity extends BaseActivity {
                             }
                             return songDetailData.getLable().contains("独家铃声");
                         }).collect(Collectors.toList());
-                songList.back(collect);
+                listener.back(collect);
             }
             return Unit.INSTANCE;
         });

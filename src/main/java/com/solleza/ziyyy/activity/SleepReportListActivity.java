@@ -56,25 +56,25 @@ public class SleepReportListActivity extends BaseActivity {
                 // Each emission is the whole table, so the rows are rebuilt from it.
                 mList.clear();
                 if (sleepReports != null && sleepReports.size() > 0) {
-                    // index starts at 0, but months here are 1..12. So the first report always
+                    // lastMonth starts at 0, but months here are 1..12. So the first report always
                     // gets a header, and later headers appear only where a report's month differs
                     // from the one before it.
-                    int index = 0;
+                    int lastMonth = 0;
                     for (int i = 0; i < sleepReports.size(); i++) {
                         SleepReport sleepReport = sleepReports.get(i);
                         Calendar currentTime = Calendar.getInstance();
                         currentTime.setTimeInMillis(sleepReport.getSessionId());
                         // Calendar.MONTH is zero-based. Adding 1 gives 1..12, which is the same
                         // numbering as the "月" header label.
-                        int val = currentTime.get(Calendar.MONTH) + 1;
+                        int month = currentTime.get(Calendar.MONTH) + 1;
                         // insert a month header whenever the month changes
-                        if (index != val) {
+                        if (lastMonth != month) {
                             // Type 0 is a month header row and type 1 is a report row. The header
                             // carries the report it sits above, because its label is read from
                             // that report's sessionId.
                             mList.add(new SleepReportList(0, sleepReport));
                         }
-                        index = val;
+                        lastMonth = month;
                         mList.add(new SleepReportList(1, sleepReport));
                     }
                 }
@@ -131,9 +131,9 @@ public class SleepReportListActivity extends BaseActivity {
                     binding.img.setImageResource(R.mipmap.icon_sleepreport_yx);
                     // The duration is in whole seconds, and leftover seconds are dropped. For
                     // example, 27,000,000 ms gives 27000 s, which is hour 7 and minute 30.
-                    long l = (sleepReport.getEndTime() - sleepReport.getStatTime()) / 1000;
-                    Long hour = l / 60 / 60;
-                    Long minute = (l - hour * 60 * 60) / 60;
+                    long seconds = (sleepReport.getEndTime() - sleepReport.getStatTime()) / 1000;
+                    Long hour = seconds / 60 / 60;
+                    Long minute = (seconds - hour * 60 * 60) / 60;
                     // Under one hour, only minutes are shown. Numbers are drawn at size 30 and
                     // unit words at size 11, so the two arrays must stay the same length and
                     // order.
