@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseActivity {
                     public void onResponse(UploadModel response, int id) {
                         // The progress dialog is dismissed before the next upload shows it again.
                         dissmiss();
-                        UploadData data = (UploadData) new ConvertUtil(mContext).convert(response);
+                        UploadData data = new ConvertUtil<UploadData>(mContext).convert(response);
                         // If conversion yields no data, the remaining images are skipped and the
                         // feedback is submitted with the URLs gathered so far.
                         if (data != null) {

@@ -75,7 +75,7 @@ public class JlSmSongListActivity extends BaseActivity {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_layout, null);
-                TextView tab_tv = (TextView) view.findViewById(R.id.tv);
+                TextView tab_tv = view.findViewById(R.id.tv);
                 View tabicon =  view.findViewById(R.id.tabicon);
                 // Tab 0 starts out styled as selected, to match the selectTab call above. Every
                 // other tab starts out unselected.
@@ -96,7 +96,7 @@ public class JlSmSongListActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
-                TextView tab_tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tab_tv = tab.getCustomView().findViewById(R.id.tv);
                 View tabicon =  tab.getCustomView().findViewById(R.id.tabicon);
                 tab_tv.setTextColor(getColor(R.color.black_33));
                 tabicon.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class JlSmSongListActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tab_tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tab_tv = tab.getCustomView().findViewById(R.id.tv);
                 tab_tv.setTextColor(getColor(R.color._666666));
                 View tabicon =  tab.getCustomView().findViewById(R.id.tabicon);
                 tabicon.setVisibility(View.INVISIBLE);

@@ -102,7 +102,7 @@ public class MineActivity extends BaseActivity {
             @Override
             public void onResponse(UpdateModel response, int id) {
                 dissmiss();
-                UpdateData data = (UpdateData) new ConvertUtil<UpdateData>(mContext).convert(response);
+                UpdateData data = new ConvertUtil<UpdateData>(mContext).convert(response);
 
                 if (data != null){
                     if (data.getIsForce() != null){

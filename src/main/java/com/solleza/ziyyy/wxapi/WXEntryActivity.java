@@ -121,8 +121,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                             @Override
                             public void onResponse(LoginWXModel response, int id) {
-                                ConvertUtil convertUtil = new ConvertUtil(mContext);
-                                LoginWXData data = (LoginWXData) convertUtil.convert(response);
+                                LoginWXData data = new ConvertUtil<LoginWXData>(mContext).convert(response);
                                 if (data != null) {
                                     SPUtils.setParam("token", data.getAccessToken());
                                     UpSleepApplication.getInstance().isLogin = true;
