@@ -1,5 +1,6 @@
 package com.solleza.ziyyy.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class AIEnterActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack(R.mipmap.icon_page_back_black);
-        setTitle("AI解梦", -1);
+        setTitle("AI解梦", Color.WHITE);
         imgTu1 = (ImageView) fvbi(R.id.imgTu1);
         imgTu2 = (ImageView) fvbi(R.id.imgTu2);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -118,7 +119,7 @@ public class AIInputActivity extends BaseActivity {
     @Override
     protected void setView() {
         setBack(R.mipmap.icon_page_back_black);
-        setTitle("梦境解析", -1);
+        setTitle("梦境解析", Color.WHITE);
         tvStart = (TextView) fvbi(R.id.tvStart);
         tvNum = (TextView) fvbi(R.id.tvNum);
         edtInput = (EditText) fvbi(R.id.edtInput);

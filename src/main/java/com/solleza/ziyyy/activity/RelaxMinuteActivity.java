@@ -771,9 +771,9 @@ public class RelaxMinuteActivity extends BaseActivity {
             }
         });
         animator.setDuration(2000);
-        // -1 repeats without end, fading the image out and lifting it 100 px every 2 s, until
+        // It repeats without end, fading the image out and lifting it 100 px every 2 s, until
         // showTimeEnd or onDestroy cancels it; the end listener then restores the image.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
         wakeAnimator = animator;
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.solleza.ziyyy.BuildConfig;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.UpSleepApplication;
 import com.solleza.ziyyy.model.aliyun.AliyunTime;
@@ -254,7 +255,7 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("oaid", CApplication.getInstance().oaid);
-            map.put("packageName", "com.solleza.ziyyy");
+            map.put("packageName", BuildConfig.APPLICATION_ID);
             HttpBuiler.postStringBuilder("https://api.example/yg-api/feedFlow/preActiveGetChannel")
                     .content(new Gson().toJson(map))
                     .build()
@@ -289,8 +290,8 @@ public class WelcomeActivity extends BaseActivity {
         map.put("appId", getResources().getString(R.string.app_id));
         map.put("channelCode", CApplication.getInstance().channel);
         map.put("packageName", PackageUtils.getPackageName(WelcomeActivity.this.mContext));
-        // A fixed value that matches the version sent in the activation body in jihuo.
-        map.put("appVersion", 2);
+        // The same version code is sent in the activation body in jihuo.
+        map.put("appVersion", BuildConfig.VERSION_CODE);
         map.put("oaid", CApplication.getInstance().oaid);
 
         Log.e("lz", "getAdvertOaid request: " + new Gson().toJson(map));
@@ -525,7 +526,7 @@ public class WelcomeActivity extends BaseActivity {
         body.setIphoneNumber(SystemUtil.getSystemModel());
         body.setPackageName(PackageUtils.getPackageName(this));
         body.setAppName(getString(com.calbevik.common.R.string.my_app_name));
-        body.setVersion(2);
+        body.setVersion(BuildConfig.VERSION_CODE);
         if (CApplication.getInstance().getAliyunDeviceStatus()) {
             body.setIsRisk(1);
         } else {
