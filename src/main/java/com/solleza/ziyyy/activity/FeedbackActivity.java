@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity {
         edtTitle = (EditText) fvbi(R.id.edt_feedback_title);
         edtContract = (EditText) fvbi(R.id.edt_feedback_constract);
         edtContent = (EditText) fvbi(R.id.edt_feedback_content);
-        setBack(2131689776);
+        setBack(com.calbevik.common.R.mipmap.img_back_white_bg);
         setTitle("意见反馈", Color.BLACK);
 
         StatusBarUtil.setLightStatusBar(this, true, isUseFullScreenMode());
@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseActivity {
                     public void onResponse(UploadModel response, int id) {
                         // The progress dialog is dismissed before the next upload shows it again.
                         dissmiss();
-                        UploadData data = (UploadData) new ConvertUtil(mContext).convert(response);
+                        UploadData data = new ConvertUtil<UploadData>(mContext).convert(response);
                         // If conversion yields no data, the remaining images are skipped and the
                         // feedback is submitted with the URLs gathered so far.
                         if (data != null) {
@@ -242,9 +242,9 @@ public class FeedbackActivity extends BaseActivity {
                                         TopDialogUtil.getInstance().showTopDialog("相机权限说明\n开启后才能进行拍摄", mContext);
                                         // Request only the permissions still missing, using code
                                         // 200, which onRequestPermissionsResult checks.
-                                        String[] ss = checkPermission().toArray(new String[]{});
+                                        String[] permissions = checkPermission().toArray(new String[]{});
 
-                                        ActivityCompat.requestPermissions(FeedbackActivity.this, ss, 200);
+                                        ActivityCompat.requestPermissions(FeedbackActivity.this, permissions, 200);
 
                                     }
                                 })
@@ -321,7 +321,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void feedback() {
         FeedbackRo ro = new FeedbackRo();
-        ro.setAppName(getString(2131886346));
+        ro.setAppName(getString(com.calbevik.common.R.string.my_app_name));
         ro.setChannel(CApplication.getInstance().channel);
         ro.setFeedback(edtContent.getText().toString());
         ro.setPhone(edtContract.getText().toString());

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.solleza.ziyyy.R;
 import com.solleza.ziyyy.adapter.ViewPageAdapter;
 import com.solleza.ziyyy.fragment.JlSmSongListFragment;
+import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.view.RoundAlignSeekBar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -74,7 +75,7 @@ public class JlSmSongListActivity extends BaseActivity {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab_layout, null);
-                TextView tab_tv = (TextView) view.findViewById(R.id.tv);
+                TextView tab_tv = view.findViewById(R.id.tv);
                 View tabicon =  view.findViewById(R.id.tabicon);
                 // Tab 0 starts out styled as selected, to match the selectTab call above. Every
                 // other tab starts out unselected.
@@ -95,7 +96,7 @@ public class JlSmSongListActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
-                TextView tab_tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tab_tv = tab.getCustomView().findViewById(R.id.tv);
                 View tabicon =  tab.getCustomView().findViewById(R.id.tabicon);
                 tab_tv.setTextColor(getColor(R.color.black_33));
                 tabicon.setVisibility(View.VISIBLE);
@@ -103,7 +104,7 @@ public class JlSmSongListActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tab_tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tab_tv = tab.getCustomView().findViewById(R.id.tv);
                 tab_tv.setTextColor(getColor(R.color._666666));
                 View tabicon =  tab.getCustomView().findViewById(R.id.tabicon);
                 tabicon.setVisibility(View.INVISIBLE);
@@ -129,11 +130,11 @@ public class JlSmSongListActivity extends BaseActivity {
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every change is saved, including changes set from code. Calling refreshUI with
                 // the same value does not loop, because SeekBar reports no change when the
                 // progress stays the same.
-                SPUtils.setParam("key_volume_relaxminute",i);
+                SPUtils.setParam(Consant.KEY_VOLUME_RELAXMINUTE,progress);
                 refreshUI();
             }
 
@@ -151,7 +152,7 @@ public class JlSmSongListActivity extends BaseActivity {
     void refreshUI(){
         // Returns 50 when nothing has been saved yet. The cast assumes the value was stored as an
         // int, as in the listener above.
-        int p = (int) SPUtils.getParam("key_volume_relaxminute",50);
+        int p = (int) SPUtils.getParam(Consant.KEY_VOLUME_RELAXMINUTE,50);
         seekBar.setProgress(p);
     }
     @Override

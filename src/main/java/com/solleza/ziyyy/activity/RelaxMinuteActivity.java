@@ -145,7 +145,7 @@ public class RelaxMinuteActivity extends BaseActivity {
                 // The settings are loaded with the first default song only when the filtered list
                 // is non-empty.
                 if (data.size() > 0) {
-                    setViewModel.getSetByType(1, data.get(0));
+                    setViewModel.getSetByType(Consant.SET_RELAXMINUTE, data.get(0));
                 }
             }
         });
@@ -185,17 +185,17 @@ public class RelaxMinuteActivity extends BaseActivity {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_relaxminute_tab, null);
-                TextView view1 = view.findViewById(R.id.tv);
+                TextView tv = view.findViewById(R.id.tv);
                 // Position 0 starts in the selected style because it is the initial tab. Later
                 // changes are restyled by the tab listener.
                 if (position == 0) {
-                    view1.setTextColor(getColor(R.color.black_33));
+                    tv.setTextColor(getColor(R.color.black_33));
                     view.findViewById(R.id.llBg).setBackgroundResource(R.drawable.white_5radius_bg);
                 } else {
-                    view1.setTextColor(getColor(R.color._666666));
+                    tv.setTextColor(getColor(R.color._666666));
                     view.findViewById(R.id.llBg).setBackgroundResource(R.drawable.rm_tab_5radius_bg2);
                 }
-                view1.setText(tabTitles.get(position));
+                tv.setText(tabTitles.get(position));
                 tab.setCustomView(view);
             }
         }).attach();
@@ -437,7 +437,7 @@ public class RelaxMinuteActivity extends BaseActivity {
      */
     void stopAlarm() {
         Intent intent = new Intent(activity, AlarmService.class);
-        intent.setAction("CLOCK_STOP");
+        intent.setAction(AlarmContrl.ACTION_CLOCK_STOP);
         startService(intent);
         AlarmContrl.INSTANCE.cancelOneAlarm(alarmIntent);
     }
@@ -515,13 +515,13 @@ public class RelaxMinuteActivity extends BaseActivity {
 
         // The alarm fires at now plus the countdown in milliseconds. For example, 10 min is 600 s,
         // which adds 600000 ms.
-        long l = Calendar.getInstance().getTimeInMillis() + tTime * 1000;
+        long alarmTime = Calendar.getInstance().getTimeInMillis() + tTime * 1000;
         Bundle bundle = new Bundle();
         bundle.putString("songurl", functionSet.getSongUrl());
         bundle.putBoolean("virbrate", functionSet.getVibrateOc());
         bundle.putInt("type", 0);
 
-        alarmIntent = AlarmContrl.INSTANCE.addOneAlarm(activity, AlarmContrl.getALARM_REQUESTCODE(), l, bundle);
+        alarmIntent = AlarmContrl.INSTANCE.addOneAlarm(activity, AlarmContrl.getALARM_REQUESTCODE(), alarmTime, bundle);
     }
 
     /**
@@ -608,9 +608,9 @@ public class RelaxMinuteActivity extends BaseActivity {
         // Adds sTime * 1000 to the stored running total and tells subscribers about it. For
         // example, sTime 24 adds 24000. The default is cast to long so the stored value reads back
         // as a Long.
-        long time = (long) SPUtils.getParam("key_sleep_alltime", (long) 0) + sTime * 1000;
-        SPUtils.setParam("key_sleep_alltime", time);
-        EventBus.getDefault().post(new EventUtil("notify_sleep_alltime", "", 0));
+        long time = (long) SPUtils.getParam(Consant.KEY_SLEEP_ALLTIME, (long) 0) + sTime * 1000;
+        SPUtils.setParam(Consant.KEY_SLEEP_ALLTIME, time);
+        EventBus.getDefault().post(new EventUtil(Consant.NOTIFY_SLEEP_ALLTIME, "", 0));
 
         // Snoozing passes false, so the total is updated without showing the end dialog.
         if (showEnd) {
@@ -640,14 +640,14 @@ public class RelaxMinuteActivity extends BaseActivity {
 
     void refreshAwakeTime() {
         Calendar c = Calendar.getInstance();
-        long l = AppUtils.addMinutesToCurrentTime(timeDown);
+        long awakeTime = AppUtils.addMinutesToCurrentTime(timeDown);
         // Equal date strings mean the wake time is still today, so only the hour and minute are
         // shown. If a session crosses midnight, for example 23:50 plus 24 min, the month and day
         // are shown as well.
-        if (TextUtils.equals(AppUtils.formateTimeYMD(c.getTimeInMillis()), AppUtils.formateTimeYMD(l))) {
-            tvAwake.setText("将在" + AppUtils.formateTimeHM(l) + "唤醒你");
+        if (TextUtils.equals(AppUtils.formateTimeYMD(c.getTimeInMillis()), AppUtils.formateTimeYMD(awakeTime))) {
+            tvAwake.setText("将在" + AppUtils.formateTimeHM(awakeTime) + "唤醒你");
         } else {
-            tvAwake.setText("将在" + AppUtils.formateTimeMDHM(l) + "唤醒你");
+            tvAwake.setText("将在" + AppUtils.formateTimeMDHM(awakeTime) + "唤醒你");
         }
     }
 
@@ -691,7 +691,7 @@ public class RelaxMinuteActivity extends BaseActivity {
      * Keeps only non-null songs whose label contains "独家铃声". The callback is skipped when the
      * source list is null or empty, but it can still receive an empty list after filtering.
      */
-    void getDefaultPlayList(BackDataListener<List<SongDetailData>> songList) {
+    void getDefaultPlayList(BackDataListener<List<SongDetailData>> listener) {
         SonglistDataUtil.INSTANCE.getSonglist(mContext, 2, lt -> {
             if (lt != null && !lt.isEmpty()) {
                 List<SongDetailData> collect = lt.stream()
@@ -702,7 +702,7 @@ public class RelaxMinuteActivity extends BaseActivity {
                             }
                             return songDetailData.getLable().contains("独家铃声");
                         }).collect(Collectors.toList());
-                songList.back(collect);
+                listener.back(collect);
             }
             return Unit.INSTANCE;
         });
@@ -771,9 +771,9 @@ public class RelaxMinuteActivity extends BaseActivity {
             }
         });
         animator.setDuration(2000);
-        // -1 repeats without end, fading the image out and lifting it 100 px every 2 s, until
+        // It repeats without end, fading the image out and lifting it 100 px every 2 s, until
         // showTimeEnd or onDestroy cancels it; the end listener then restores the image.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
         wakeAnimator = animator;
     }
