@@ -21,7 +21,6 @@ import com.solleza.ziyyy.database.AlarmConfig;
 import com.solleza.ziyyy.database.AlarmData;
 import com.solleza.ziyyy.database.AlarmViewModel;
 import com.solleza.ziyyy.dialog.DialogLockRepeat;
-import com.solleza.ziyyy.model.Consant;
 import com.solleza.ziyyy.model.SongDetailData;
 import com.solleza.ziyyy.myinterface.BackDataListener;
 import com.solleza.ziyyy.util.SonglistDataUtil;
@@ -250,13 +249,13 @@ public class JsLockAddActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // The request code is matched in onActivityResult. The current song id travels
+                // Request code 7000 is matched in onActivityResult. The current song id travels
                 // as "sId", which the picker compares with song ids.
                 bundle.putInt("type",0);
                 if(alarmData!=null){
                     bundle.putInt("sId",alarmData.getSongId());
                 }
-                toClass(JlSmSongListActivity.class,bundle,Consant.REQUESTCODE_RM_SETSONG);
+                toClass(JlSmSongListActivity.class,bundle,7000);
             }
         });
         llRepeat.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +403,7 @@ public class JsLockAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked, so any returned intent carrying a "data" song is applied. A
         // missing label is stored as "".
-        if(requestCode==Consant.REQUESTCODE_RM_SETSONG){
+        if(requestCode==7000){
             if(data!=null){
                 SongDetailData songDetailData = (SongDetailData) data.getSerializableExtra("data");
                 if(songDetailData!=null){

@@ -92,7 +92,7 @@ public class SleepRecordSetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == Consant.REQUESTCODE_RM_SETSONG){
+        if(requestCode == 7000){
             if(data!=null) {
                 SongDetailData songResponse = (SongDetailData) data.getSerializableExtra("data");
                 if (songResponse != null){
@@ -115,7 +115,7 @@ public class SleepRecordSetActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",1);
                     bundle.putInt("sId",functionSet.getSongId());
-                    toClass(JlSmSongListActivity.class,bundle,Consant.REQUESTCODE_RM_SETSONG);
+                    toClass(JlSmSongListActivity.class,bundle,7000);
                 }
             }
         });
